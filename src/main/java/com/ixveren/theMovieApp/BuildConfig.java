@@ -1,0 +1,4 @@
+package com.ixveren.theMovieApp;
+
+public final class BuildConfig {
+}
