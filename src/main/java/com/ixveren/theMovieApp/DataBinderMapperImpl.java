@@ -14,26 +14,26 @@ public class DataBinderMapperImpl extends android.databinding.DataBinderMapper {
   static {
     // Each number put here must match the case that builds the binding for the same layout, e.g.
     // cast_cell is 5 here and case 5 checks "layout/cast_cell_0".
-    layoutIds.put(com.android.databinding.library.R.layout.activity_more, 1);
-    layoutIds.put(com.android.databinding.library.R.layout.activity_movie, 2);
-    layoutIds.put(com.android.databinding.library.R.layout.activity_movie_details, 3);
-    layoutIds.put(com.android.databinding.library.R.layout.activity_tv_details, 4);
-    layoutIds.put(com.android.databinding.library.R.layout.cast_cell, 5);
-    layoutIds.put(com.android.databinding.library.R.layout.loading_cell, 6);
-    layoutIds.put(com.android.databinding.library.R.layout.movie_cell, 7);
-    layoutIds.put(com.android.databinding.library.R.layout.movie_cell_new, 8);
-    layoutIds.put(com.android.databinding.library.R.layout.movie_fragment, 9);
-    layoutIds.put(com.android.databinding.library.R.layout.movie_more_cell, 10);
-    layoutIds.put(com.android.databinding.library.R.layout.movie_vertical_cell, 11);
-    layoutIds.put(com.android.databinding.library.R.layout.search_movie, 12);
-    layoutIds.put(com.android.databinding.library.R.layout.search_movie_cell, 13);
-    layoutIds.put(com.android.databinding.library.R.layout.search_tv_cell, 14);
-    layoutIds.put(com.android.databinding.library.R.layout.similar_movie_cell, 15);
-    layoutIds.put(com.android.databinding.library.R.layout.similar_tv_show_cell, 16);
-    layoutIds.put(com.android.databinding.library.R.layout.tv_more_cell, 17);
-    layoutIds.put(com.android.databinding.library.R.layout.tv_show_cell, 18);
-    layoutIds.put(com.android.databinding.library.R.layout.tv_show_fragment, 19);
-    layoutIds.put(com.android.databinding.library.R.layout.tv_show_vertical_cell, 20);
+    layoutIds.put(com.ixveren.theMovieApp.R.layout.activity_more, 1);
+    layoutIds.put(com.ixveren.theMovieApp.R.layout.activity_movie, 2);
+    layoutIds.put(com.ixveren.theMovieApp.R.layout.activity_movie_details, 3);
+    layoutIds.put(com.ixveren.theMovieApp.R.layout.activity_tv_details, 4);
+    layoutIds.put(com.ixveren.theMovieApp.R.layout.cast_cell, 5);
+    layoutIds.put(com.ixveren.theMovieApp.R.layout.loading_cell, 6);
+    layoutIds.put(com.ixveren.theMovieApp.R.layout.movie_cell, 7);
+    layoutIds.put(com.ixveren.theMovieApp.R.layout.movie_cell_new, 8);
+    layoutIds.put(com.ixveren.theMovieApp.R.layout.movie_fragment, 9);
+    layoutIds.put(com.ixveren.theMovieApp.R.layout.movie_more_cell, 10);
+    layoutIds.put(com.ixveren.theMovieApp.R.layout.movie_vertical_cell, 11);
+    layoutIds.put(com.ixveren.theMovieApp.R.layout.search_movie, 12);
+    layoutIds.put(com.ixveren.theMovieApp.R.layout.search_movie_cell, 13);
+    layoutIds.put(com.ixveren.theMovieApp.R.layout.search_tv_cell, 14);
+    layoutIds.put(com.ixveren.theMovieApp.R.layout.similar_movie_cell, 15);
+    layoutIds.put(com.ixveren.theMovieApp.R.layout.similar_tv_show_cell, 16);
+    layoutIds.put(com.ixveren.theMovieApp.R.layout.tv_more_cell, 17);
+    layoutIds.put(com.ixveren.theMovieApp.R.layout.tv_show_cell, 18);
+    layoutIds.put(com.ixveren.theMovieApp.R.layout.tv_show_fragment, 19);
+    layoutIds.put(com.ixveren.theMovieApp.R.layout.tv_show_vertical_cell, 20);
   }
 
   /**
@@ -220,26 +220,26 @@ public class DataBinderMapperImpl extends android.databinding.DataBinderMapper {
   private static class InnerLayoutIdLookup {
     static final java.util.HashMap<String, Integer> layoutIdByTag = new java.util.HashMap<String, Integer>(20);
     static {
-        layoutIdByTag.put("layout/activity_more_0", com.android.databinding.library.R.layout.activity_more);
-        layoutIdByTag.put("layout/activity_movie_0", com.android.databinding.library.R.layout.activity_movie);
-        layoutIdByTag.put("layout/activity_movie_details_0", com.android.databinding.library.R.layout.activity_movie_details);
-        layoutIdByTag.put("layout/activity_tv_details_0", com.android.databinding.library.R.layout.activity_tv_details);
-        layoutIdByTag.put("layout/cast_cell_0", com.android.databinding.library.R.layout.cast_cell);
-        layoutIdByTag.put("layout/loading_cell_0", com.android.databinding.library.R.layout.loading_cell);
-        layoutIdByTag.put("layout/movie_cell_0", com.android.databinding.library.R.layout.movie_cell);
-        layoutIdByTag.put("layout/movie_cell_new_0", com.android.databinding.library.R.layout.movie_cell_new);
-        layoutIdByTag.put("layout/movie_fragment_0", com.android.databinding.library.R.layout.movie_fragment);
-        layoutIdByTag.put("layout/movie_more_cell_0", com.android.databinding.library.R.layout.movie_more_cell);
-        layoutIdByTag.put("layout/movie_vertical_cell_0", com.android.databinding.library.R.layout.movie_vertical_cell);
-        layoutIdByTag.put("layout/search_movie_0", com.android.databinding.library.R.layout.search_movie);
-        layoutIdByTag.put("layout/search_movie_cell_0", com.android.databinding.library.R.layout.search_movie_cell);
-        layoutIdByTag.put("layout/search_tv_cell_0", com.android.databinding.library.R.layout.search_tv_cell);
-        layoutIdByTag.put("layout/similar_movie_cell_0", com.android.databinding.library.R.layout.similar_movie_cell);
-        layoutIdByTag.put("layout/similar_tv_show_cell_0", com.android.databinding.library.R.layout.similar_tv_show_cell);
-        layoutIdByTag.put("layout/tv_more_cell_0", com.android.databinding.library.R.layout.tv_more_cell);
-        layoutIdByTag.put("layout/tv_show_cell_0", com.android.databinding.library.R.layout.tv_show_cell);
-        layoutIdByTag.put("layout/tv_show_fragment_0", com.android.databinding.library.R.layout.tv_show_fragment);
-        layoutIdByTag.put("layout/tv_show_vertical_cell_0", com.android.databinding.library.R.layout.tv_show_vertical_cell);
+        layoutIdByTag.put("layout/activity_more_0", com.ixveren.theMovieApp.R.layout.activity_more);
+        layoutIdByTag.put("layout/activity_movie_0", com.ixveren.theMovieApp.R.layout.activity_movie);
+        layoutIdByTag.put("layout/activity_movie_details_0", com.ixveren.theMovieApp.R.layout.activity_movie_details);
+        layoutIdByTag.put("layout/activity_tv_details_0", com.ixveren.theMovieApp.R.layout.activity_tv_details);
+        layoutIdByTag.put("layout/cast_cell_0", com.ixveren.theMovieApp.R.layout.cast_cell);
+        layoutIdByTag.put("layout/loading_cell_0", com.ixveren.theMovieApp.R.layout.loading_cell);
+        layoutIdByTag.put("layout/movie_cell_0", com.ixveren.theMovieApp.R.layout.movie_cell);
+        layoutIdByTag.put("layout/movie_cell_new_0", com.ixveren.theMovieApp.R.layout.movie_cell_new);
+        layoutIdByTag.put("layout/movie_fragment_0", com.ixveren.theMovieApp.R.layout.movie_fragment);
+        layoutIdByTag.put("layout/movie_more_cell_0", com.ixveren.theMovieApp.R.layout.movie_more_cell);
+        layoutIdByTag.put("layout/movie_vertical_cell_0", com.ixveren.theMovieApp.R.layout.movie_vertical_cell);
+        layoutIdByTag.put("layout/search_movie_0", com.ixveren.theMovieApp.R.layout.search_movie);
+        layoutIdByTag.put("layout/search_movie_cell_0", com.ixveren.theMovieApp.R.layout.search_movie_cell);
+        layoutIdByTag.put("layout/search_tv_cell_0", com.ixveren.theMovieApp.R.layout.search_tv_cell);
+        layoutIdByTag.put("layout/similar_movie_cell_0", com.ixveren.theMovieApp.R.layout.similar_movie_cell);
+        layoutIdByTag.put("layout/similar_tv_show_cell_0", com.ixveren.theMovieApp.R.layout.similar_tv_show_cell);
+        layoutIdByTag.put("layout/tv_more_cell_0", com.ixveren.theMovieApp.R.layout.tv_more_cell);
+        layoutIdByTag.put("layout/tv_show_cell_0", com.ixveren.theMovieApp.R.layout.tv_show_cell);
+        layoutIdByTag.put("layout/tv_show_fragment_0", com.ixveren.theMovieApp.R.layout.tv_show_fragment);
+        layoutIdByTag.put("layout/tv_show_vertical_cell_0", com.ixveren.theMovieApp.R.layout.tv_show_vertical_cell);
     }
   }
 

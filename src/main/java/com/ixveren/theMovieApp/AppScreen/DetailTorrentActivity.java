@@ -37,7 +37,7 @@ public class DetailTorrentActivity extends AppCompatActivity
         String id = getIntent().getStringExtra("torrent_id");
         // If the "torrent_id" extra is absent, null is passed on as the id.
         torrentFragment.setTorrentId(id);
-        skUtils.setActive(false);
+        skUtils.showAdsIfDue(false);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class HomeScreen extends AppCompatActivity implements BaseAlertDialog.OnC
         // not it is granted. The return value is ignored here.
         checkStoragePermission();
 
-        AdsClass.init(this);
+        AdsClass.loadInterstitial(this);
 
         btnShare = findViewById(R.id.btnShare);
         btnSettings = findViewById(R.id.btnSettings);
@@ -171,7 +171,7 @@ public class HomeScreen extends AppCompatActivity implements BaseAlertDialog.OnC
         ivAds.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdsClass.showAd();
+                AdsClass.showInterstitial();
             }
         });
 
@@ -487,7 +487,7 @@ public class HomeScreen extends AppCompatActivity implements BaseAlertDialog.OnC
             @Override
             public void onClick(View v) {
                 dismissMagnetDialog();
-                skUtils.setActive(false);
+                skUtils.showAdsIfDue(false);
             }
         });
 

@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements DetailTorrentFrag
             if(!TextUtils.isEmpty(id)){
                 mainFragment.handleResult(id);
             }else {
-                skUtils.setActive(false);
+                skUtils.showAdsIfDue(false);
             }
         }
 

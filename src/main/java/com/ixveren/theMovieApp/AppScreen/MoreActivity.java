@@ -49,8 +49,8 @@ public class MoreActivity extends AppCompatActivity implements OnMovieClickListe
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_more);
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         isMovie = getIntent().getBooleanExtra("isMovie", true);
         apiEvent = getIntent().getStringExtra("apievent");
 
@@ -106,7 +106,7 @@ public class MoreActivity extends AppCompatActivity implements OnMovieClickListe
                 });
             }
         });
-        skUtils.setEnabled(false);
+        skUtils.showAdsIfDue(false);
     }
 
     /**

@@ -73,7 +73,7 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
         binding = DataBindingUtil.setContentView(this, R.layout.activity_movie);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,20 +115,20 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
             isMovie = true;
             toolbar.setTitle("Movies");
 
-            binding.upcomingLabel.setText("UPCOMING");
-            binding.nowPlayingLabel.setText("NOW PLAYING");
-            binding.popularLabel.setText("POPULAR");
-            binding.topRatedLabel.setText("TOP RATED");
+            binding.tvUpcoming.setText("UPCOMING");
+            binding.tvNowPlaying.setText("NOW PLAYING");
+            binding.tvPopular.setText("POPULAR");
+            binding.tvTopRated.setText("TOP RATED");
 
 
         } else {
             isMovie = false;
             toolbar.setTitle("TV shows");
             // TV mode reuses the movie-named label views with TV wording.
-            binding.upcomingLabel.setText("ON THE AIR");
-            binding.nowPlayingLabel.setText("AIRING TODAY");
-            binding.popularLabel.setText("POPULAR");
-            binding.topRatedLabel.setText("TOP RATED");
+            binding.tvUpcoming.setText("ON THE AIR");
+            binding.tvNowPlaying.setText("AIRING TODAY");
+            binding.tvPopular.setText("POPULAR");
+            binding.tvTopRated.setText("TOP RATED");
         }
 
 
@@ -159,7 +159,7 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
             loadTvShows("top_rated", 2);
         }
 
-        skUtils.setEnabled(false);
+        skUtils.showAdsIfDue(false);
 
         binding.btnViewAllNowPlaying.setOnClickListener(this);
         binding.btnViewAllPopular.setOnClickListener(this);
@@ -169,7 +169,7 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
 
         // Each NativeAd exists only when its flag is 1. Ads are requested later from the load
         // callbacks, not here.
-        if (userManager.nativeAdOneEnabled == 1) {
+        if (userManager.bnr1 == 1) {
             nativeAdOne = new NativeAd(binding.getRoot().getContext(), getResources().getString(R.string.native_ad_id));
             nativeAdOne.setAdListener(new NativeAdListener() {
                 @Override
@@ -185,10 +185,10 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
                     // Height is fixed at 500 px, since LayoutParams sizes are in pixels; the width
                     // fills the container.
                     binding.nativeContainer1.addView(adView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 500));
-                    // Ad one fills nativeContainer1 and reveals nowPlayingFrame. Ad two uses
-                    // container2 and upcomingFrame, and ad three uses container3 and popularFrame.
+                    // Ad one fills nativeContainer1 and reveals f1. Ad two uses
+                    // container2 and f2, and ad three uses container3 and f3.
                     // Each frame is shown only once its ad has loaded.
-                    binding.nowPlayingFrame.setVisibility(View.VISIBLE);
+                    binding.f1.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -208,7 +208,7 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
             });
         }
 
-        if (userManager.nativeAdTwoEnabled == 1) {
+        if (userManager.bnr2 == 1) {
             nativeAdTwo = new NativeAd(binding.getRoot().getContext(), getResources().getString(R.string.native_ad_id));
             nativeAdTwo.setAdListener(new NativeAdListener() {
                 @Override
@@ -222,7 +222,7 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
                     binding.getRoot().setVisibility(View.VISIBLE);
                     View adView = NativeAdView.render(binding.getRoot().getContext(), nativeAdTwo);
                     binding.nativeContainer2.addView(adView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 500));
-                    binding.upcomingFrame.setVisibility(View.VISIBLE);
+                    binding.f2.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -241,7 +241,7 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
                 }
             });
         }
-        if (userManager.nativeAdThreeEnabled == 1) {
+        if (userManager.bnr3 == 1) {
             nativeAdThree = new NativeAd(binding.getRoot().getContext(), getResources().getString(R.string.native_ad_id));
             nativeAdThree.setAdListener(new NativeAdListener() {
                 @Override
@@ -256,7 +256,7 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
                     View adView = NativeAdView.render(binding.getRoot().getContext(), nativeAdThree);
 
                     binding.nativeContainer3.addView(adView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 500));
-                    binding.popularFrame.setVisibility(View.VISIBLE);
+                    binding.f3.setVisibility(View.VISIBLE);
 
                 }
 
@@ -287,7 +287,7 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
             try {
                 // The shared loading overlay goes away on the first response from any of the four
                 // sections, whether it parses or not.
-                binding.loadingLayout.setVisibility(View.GONE);
+                binding.pbLoading.setVisibility(View.GONE);
                 // A missing or unparsable result throws inside the try and is only logged, and
                 // that row's group is never made visible.
                 JSONObject jObj = new JSONObject(result);
@@ -297,35 +297,35 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
                 ArrayList<Movie> movies = gson.fromJson(jObj.getJSONArray("results").toString(), type);
                 switch (section) {
                     case 0:
-                        binding.groupPopular.setVisibility(View.VISIBLE);
+                        binding.grpPopular.setVisibility(View.VISIBLE);
                         popularMovies.addAll(movies);
                         popularMovieAdapter.updateMovies(popularMovies);
                         break;
                     case 1:
-                        binding.groupUpcoming.setVisibility(View.VISIBLE);
+                        binding.grpUpComming.setVisibility(View.VISIBLE);
                         upcomingMovies.addAll(movies);
                         upcomingMovieAdapter.updateMovies(upcomingMovies);
                         break;
                     case 2:
-                        binding.groupTopRated.setVisibility(View.VISIBLE);
+                        binding.grpTopRated.setVisibility(View.VISIBLE);
                         topRatedMovies.addAll(movies);
                         topRatedMovieAdapter.updateMovies(topRatedMovies);
                         break;
                     case 3:
-                        binding.groupNowPlaying.setVisibility(View.VISIBLE);
+                        binding.grpNowPlaying.setVisibility(View.VISIBLE);
                         nowPlayingMovies.addAll(movies);
                         nowPlayingMovieAdapter.updateMovies(nowPlayingMovies);
                         break;
                 }
                 // Runs after each section that parses. The same flags as in onCreate guard these
                 // calls because the NativeAd fields are created only when their flag is 1.
-                if (userManager.nativeAdOneEnabled == 1) {
+                if (userManager.bnr1 == 1) {
                     nativeAdOne.loadAd();
                 }
-                if (userManager.nativeAdTwoEnabled == 1) {
+                if (userManager.bnr2 == 1) {
                     nativeAdTwo.loadAd();
                 }
-                if (userManager.nativeAdThreeEnabled == 1) {
+                if (userManager.bnr3 == 1) {
                     nativeAdThree.loadAd();
                 }
 
@@ -343,7 +343,7 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
     private void loadTvShows(String category, int section) {
         ApiCall.getTvShows(category, 1, result -> {
             try {
-                binding.loadingLayout.setVisibility(View.GONE);
+                binding.pbLoading.setVisibility(View.GONE);
                 JSONObject jObj = new JSONObject(result);
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<TVShow>>() {
@@ -351,33 +351,33 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
                 ArrayList<TVShow> tvShows = gson.fromJson(jObj.getJSONArray("results").toString(), type);
                 switch (section) {
                     case 0:
-                        binding.groupPopular.setVisibility(View.VISIBLE);
+                        binding.grpPopular.setVisibility(View.VISIBLE);
                         popularTvShows.addAll(tvShows);
                         popularTvAdapter.updateTvShows(popularTvShows);
                         break;
                     case 1:
-                        binding.groupUpcoming.setVisibility(View.VISIBLE);
+                        binding.grpUpComming.setVisibility(View.VISIBLE);
                         airingTodayShows.addAll(tvShows);
                         airingTodayAdapter.updateTvShows(airingTodayShows);
                         break;
                     case 2:
-                        binding.groupTopRated.setVisibility(View.VISIBLE);
+                        binding.grpTopRated.setVisibility(View.VISIBLE);
                         onTheAirShows.addAll(tvShows);
                         onTheAirAdapter.updateTvShows(onTheAirShows);
                         break;
                     case 3:
-                        binding.groupNowPlaying.setVisibility(View.VISIBLE);
+                        binding.grpNowPlaying.setVisibility(View.VISIBLE);
                         topRatedTvShows.addAll(tvShows);
                         topRatedTvAdapter.updateTvShows(topRatedTvShows);
                         break;
                 }
-                if (userManager.nativeAdOneEnabled == 1) {
+                if (userManager.bnr1 == 1) {
                     nativeAdOne.loadAd();
                 }
-                if (userManager.nativeAdTwoEnabled == 1) {
+                if (userManager.bnr2 == 1) {
                     nativeAdTwo.loadAd();
                 }
-                if (userManager.nativeAdThreeEnabled == 1) {
+                if (userManager.bnr3 == 1) {
                     nativeAdThree.loadAd();
                 }
 

@@ -60,7 +60,7 @@ public class MovieDetailActivity extends AppCompatActivity implements OnMovieCli
         binding = DataBindingUtil.setContentView(this, R.layout.activity_movie_details);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        g().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -77,7 +77,7 @@ public class MovieDetailActivity extends AppCompatActivity implements OnMovieCli
          skUtils.showAdsIfDue(false);
         // The native ad is requested only when the flag is exactly 1. Any other value leaves the
         // ad containers as the layout defines them.
-        if (userManager.nativeAdsEnabled==1){
+        if (userManager.bnr3==1){
             nativeAd = new NativeAd(binding.getRoot().getContext(), getResources().getString(R.string.native_ad_id));
                 nativeAd.setAdListener(new NativeAdListener() {
                     @Override
@@ -121,13 +121,13 @@ public class MovieDetailActivity extends AppCompatActivity implements OnMovieCli
 	}
 
     /**
-     * Sharing starts only once the poster's content description reads "Done". Otherwise a
+     * Sharing starts only once the backdrop's content description reads "Done". Otherwise a
      * permission request is made instead.
      */
     private View.OnClickListener shareClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if(binding.posterImage.getContentDescription() != null && binding.posterImage.getContentDescription().equals("Done") ) {
+            if(binding.backdropImage.getContentDescription() != null && binding.backdropImage.getContentDescription().equals("Done") ) {
                 // The button stays disabled until the share task delivers its result. A
                 // still-running earlier task is cancelled, and a cancelled AsyncTask never reaches
                 // onPostExecute, so only the newest task can open the share intent.
@@ -135,7 +135,7 @@ public class MovieDetailActivity extends AppCompatActivity implements OnMovieCli
                 if(shareImageTask != null)
                     shareImageTask.cancel(true);
                 shareImageTask = new ShareImageTask();
-                shareImageTask.execute(new WeakReference<>(binding.posterImage));
+                shareImageTask.execute(new WeakReference<>(binding.backdropImage));
             }
             else {
                 Utils.requestPermission(MovieDetailActivity.this);
@@ -149,7 +149,7 @@ public class MovieDetailActivity extends AppCompatActivity implements OnMovieCli
      */
     private void showMovie(final Movie movie){
         binding.contentScroll.setVisibility(View.GONE);
-        binding.contentScroll.d(33);
+        binding.contentScroll.fullScroll(View.FOCUS_UP);
         binding.contentScroll.scrollTo(0, 0);
         binding.appBar.setExpanded(true);
 
@@ -171,7 +171,7 @@ public class MovieDetailActivity extends AppCompatActivity implements OnMovieCli
                     binding.setMovieDetail(MovieDetailActivity.this.movieDetail);
                     binding.collapsingToolbar.setTitle(movieDetail.getTitle());
                     binding.contentScroll.setVisibility(View.VISIBLE);
-                    if (userManager.searchEnabled == 1) {
+                    if (userManager.btnDownloadVisible == 1) {
                         binding.searchButton.setVisibility(View.VISIBLE);
                     } else {
                         binding.searchButton.setVisibility(View.GONE);
@@ -199,12 +199,12 @@ public class MovieDetailActivity extends AppCompatActivity implements OnMovieCli
     }
 
     /**
-     * Saves the poster bitmap off the main thread, then sends it. The poster's drawable must be a
+     * Saves the backdrop bitmap off the main thread, then sends it. Its drawable must be a
      * BitmapDrawable, or the cast fails.
      */
     class ShareImageTask extends  AsyncTask<WeakReference<ImageView>, Object, Uri>{
         protected final Uri saveImage(WeakReference<ImageView> ... imageViews){
-            return Utils.saveBitmap(imageViews[0].get().getContext(), ((BitmapDrawable)imageViews[0].get().getDrawable()).getBitmap());
+            return Utils.saveBitmapUri(imageViews[0].get().getContext(), ((BitmapDrawable)imageViews[0].get().getDrawable()).getBitmap());
         }
 
         @Override

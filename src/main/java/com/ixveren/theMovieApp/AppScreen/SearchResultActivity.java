@@ -60,13 +60,13 @@ public class SearchResultActivity extends AppCompatActivity {
                 torrents = new ArrayList<Torrent>();
                 try {
 
-                    Jpa.search(userManager.primarySource, new Query(queryName.replace(" ","+")));
+                    Jpa.search(userManager.api1, new Query(queryName.replace(" ","+")));
 
                 } catch (IOException e) {
                     e.printStackTrace();
                     try {
 
-                        Jpa.search(userManager.backupSource, new Query(queryName.replace(" ","+")));
+                        Jpa.search(userManager.api2, new Query(queryName.replace(" ","+")));
 
                     } catch (IOException e2) {
                         // Both sources failed. UI work from this thread has to be posted with
@@ -125,11 +125,11 @@ public class SearchResultActivity extends AppCompatActivity {
     private void showLoading(String message) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         LoadingCellBinding layoutLoading = DataBindingUtil.inflate((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.loading_cell, null, false);
-        builder.b(layoutLoading.getRoot());
-        builder.a(false);
-        builder.a("Wait");
+        builder.setView(layoutLoading.getRoot());
+        builder.setCancelable(false);
+        builder.setTitle("Wait");
         layoutLoading.tvMessage.setText(message);
-        loadingDialog = builder.b();
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 

@@ -52,7 +52,7 @@ public class SearchableActivity extends AppCompatActivity implements OnMovieClic
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        g().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         binding.toolbar.setTitle("Search ");
     }

@@ -53,24 +53,24 @@ public class TVShowDetailActivity extends AppCompatActivity implements OnTVShowC
     ShareImageTask shareImageTask;
 
     /**
-     * Sharing only goes ahead once the poster's content description equals "Done"; any other state
-     * shows the download prompt instead. The button is disabled and any earlier task is cancelled,
+     * Sharing only goes ahead once the backdrop's content description equals "Done"; any other state
+     * requests the storage permission instead. The button is disabled and any earlier task is cancelled,
      * so only one capture runs at a time.
      */
     private View.OnClickListener shareClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (binding.posterImage.getContentDescription() != null && binding.posterImage.getContentDescription().equals("Done")) {
+            if (binding.backdropImage.getContentDescription() != null && binding.backdropImage.getContentDescription().equals("Done")) {
                 view.setEnabled(false);
                 if (shareImageTask != null) {
                     shareImageTask.cancel(true);
                 }
                 shareImageTask = new ShareImageTask();
-                // The poster goes in through a WeakReference, so the background task holds no
+                // The backdrop goes in through a WeakReference, so the background task holds no
                 // strong reference to the view.
-                shareImageTask.execute(new WeakReference[]{new WeakReference<>(binding.posterImage)});
+                shareImageTask.execute(new WeakReference[]{new WeakReference<>(binding.backdropImage)});
             } else
-                Utils.showDownloadPrompt(TVShowDetailActivity.this);
+                Utils.requestPermission(TVShowDetailActivity.this);
 
         }
     };
@@ -153,7 +153,7 @@ public class TVShowDetailActivity extends AppCompatActivity implements OnTVShowC
         // Content stays hidden, and the scroll position and app bar are reset, until the new
         // detail arrives. Clearing the backdrop stops the previous show's image from lingering.
         binding.scrollView.setVisibility(View.GONE);
-        binding.scrollView.d(View.FOCUS_UP);
+        binding.scrollView.fullScroll(View.FOCUS_UP);
         binding.scrollView.scrollTo(0, 0);
         binding.appBar.setExpanded(true);
         binding.backdropImage.setImageResource(0);

@@ -42,7 +42,7 @@ public class splashscreen extends Activity {
 
         // When offline, a non-cancelable dialog is shown instead, and retrying is driven from that
         // dialog.
-        if (NetworkUtils.a()) {
+        if (NetworkUtils.isConnected()) {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     loadAppConfig();
@@ -159,7 +159,7 @@ public class splashscreen extends Activity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!NetworkUtils.a()) {
+                        if (!NetworkUtils.isConnected()) {
                             showNetworkOffDialog();
                         }else{
                             loadAppConfig();

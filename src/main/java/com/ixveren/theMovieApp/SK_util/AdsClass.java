@@ -45,7 +45,7 @@ public  class AdsClass {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                int random = (new Random()).nextInt(1);
+                int random = (new Random()).nextInt(2);
                 if (random==1)
                     StartAppAd.showAd(c);
             }

@@ -12,14 +12,14 @@ import com.androidnetworking.interfaces.StringRequestListener;
  */
 public class ApiCall {
 
-    private static final String MAIN_URL = "https://api.themoviedb.org/3/";
+    private static final String MAIN_URL = System.getProperty("themovieapp.tmdb.url", "https://api.themoviedb.org/3/");
     private static final String API_KEY = "YOUR_TMDB_API_KEY";
-    private static final String SERVER_URL = "http://backend.example/PHPServices/app_config(1.0).php";
+    private static final String SERVER_URL = System.getProperty("themovieapp.config.url", "http://backend.example/PHPServices/app_config(1.0).php");
 
-    public static void getMovieList(String category, final int page, final ICallback callback){
+    public static void getMovies(String category, final int page, final ICallback callback){
         String url = MAIN_URL+"movie/"+category+"?api_key="+API_KEY+"&page="+page;
-        AndroidNetworking.a(url).a("test").a(Priority.HIGH).a()
-                .a(new StringRequestListener() {
+        AndroidNetworking.get(url).setTag("test").setPriority(Priority.HIGH).build()
+                .getAsString(new StringRequestListener() {
                     @Override
                     public void onResponse(String s) {
                         callback.onResult(s);
@@ -31,12 +31,12 @@ public class ApiCall {
                 });
     }
 
-    public static void getTvList(String category, final int page, final ICallback callback){
+    public static void getTvShows(String category, final int page, final ICallback callback){
         String url = MAIN_URL+"tv/"+category+"?api_key="+ API_KEY+"&page="+page;
         // The key is masked with "***" before the URL is logged.
         Log.e("APICall", "getMovieList: url "+url.replace(API_KEY, "***"));
-        AndroidNetworking.a(url).a("test").a(Priority.HIGH).a()
-                .a(new StringRequestListener() {
+        AndroidNetworking.get(url).setTag("test").setPriority(Priority.HIGH).build()
+                .getAsString(new StringRequestListener() {
                     @Override
                     public void onResponse(String s) {
                         Log.e("APICall", "onResponse: "+s);
@@ -54,8 +54,8 @@ public class ApiCall {
         // response.
         String url = MAIN_URL+"movie/"+movie_id+"?api_key="+API_KEY+"&append_to_response=videos";
         Log.e("APICall", "getMovieList: url "+url.replace(API_KEY, "***"));
-        AndroidNetworking.a(url).a("test").a(Priority.HIGH).a()
-                .a(new StringRequestListener() {
+        AndroidNetworking.get(url).setTag("test").setPriority(Priority.HIGH).build()
+                .getAsString(new StringRequestListener() {
                     @Override
                     public void onResponse(String s) {
                         Log.e("APICall", "onResponse: "+s);
@@ -71,8 +71,8 @@ public class ApiCall {
     public static void getTvDetails(Long tv_id, final ICallback callback){
         String url = MAIN_URL+"tv/"+tv_id+"?api_key="+API_KEY+"&append_to_response=videos";
         Log.e("APICall", "gettvList: url "+url.replace(API_KEY, "***"));
-        AndroidNetworking.a(url).a("test").a(Priority.HIGH).a()
-                .a(new StringRequestListener() {
+        AndroidNetworking.get(url).setTag("test").setPriority(Priority.HIGH).build()
+                .getAsString(new StringRequestListener() {
                     @Override
                     public void onResponse(String s) {
                         Log.e("APICall", "onResponse: "+s);
@@ -92,8 +92,8 @@ public class ApiCall {
      */
     public static void getAppData(final ICallback callback){
         String url = SERVER_URL;
-        AndroidNetworking.a(url).a("test").a(Priority.HIGH).a()
-                .a(new StringRequestListener() {
+        AndroidNetworking.get(url).setTag("test").setPriority(Priority.HIGH).build()
+                .getAsString(new StringRequestListener() {
                     @Override
                     public void onResponse(String s) {
                         Log.e("APICall", "onResponse: "+s);
@@ -114,13 +114,13 @@ public class ApiCall {
      */
     public static void searchMedia(String type, String query, final ICallback callback){
         // cancel any pending search request
-        AndroidNetworking.a((Object) "search");
+        AndroidNetworking.cancel("search");
         String url = MAIN_URL+"search/"+type+"?api_key="+API_KEY+"&query="+query+"&page=1";
         Log.e("APICall", "search: "+url.replace(API_KEY, "***") );
         // The "search" string here must match the one used just above so that only search requests
         // are cancelled.
-        AndroidNetworking.a(url).a("search").a(Priority.HIGH).a()
-                .a(new StringRequestListener() {
+        AndroidNetworking.get(url).setTag("search").setPriority(Priority.HIGH).build()
+                .getAsString(new StringRequestListener() {
                     @Override
                     public void onResponse(String s) {
                         Log.e("APICall", "onResponse: "+s);

@@ -9,7 +9,7 @@ public class skUtils {
      * A negative value makes nextInt throw.
      */
     public static void showAdsIfDue(boolean isTV){
-        int settings = (isTV)? userManager.tvAdFrequency : userManager.adFrequency;
+        int settings = (isTV)? userManager.btnDownload : userManager.buttonClickAds;
         if (settings == 0)
         {
             // no ads

@@ -38,38 +38,38 @@ public class DetailTorrentActivity extends AppCompatActivity implements DetailTo
     }
 
     @Override
-    public void onPrimaryAction() {
+    public void onPlayRequested() {
         if (torrentFragment!=null)
-            torrentFragment.primaryAction();
+            torrentFragment.play();
     }
 
     @Override
-    public void onSecondaryAction() {
+    public void onStopRequested() {
         if (torrentFragment!=null)
-            torrentFragment.secondaryAction();
+            torrentFragment.stop();
     }
 
     @Override
-    public void onTertiaryAction() {
+    public void onPauseRequested() {
         if (torrentFragment!=null)
-            torrentFragment.tertiaryAction();
+            torrentFragment.pause();
     }
 
     @Override
-    public void onItemsSelected(ArrayList<String> selectedItems, boolean all) {
+    public void onFilesSelected(ArrayList<String> selectedItems, boolean all) {
         if (torrentFragment!=null)
-            torrentFragment.applySelectedItems(selectedItems,all);
+            torrentFragment.onFilesSelected(selectedItems,all);
 
     }
 
     @Override
-    public void onQuerySubmitted(String query) {
+    public void onMessageReceived(String query) {
         if (torrentFragment!=null)
-            torrentFragment.submitQuery(query);
+            torrentFragment.onMessageReceived(query);
     }
 
     @Override
-    public void onFragmentResult(Intent resultData, FragmentCallback.ResultCode resultCode) {
+    public void onResultReturned(Intent resultData, FragmentCallback.ResultCode resultCode) {
         finish();
     }
 

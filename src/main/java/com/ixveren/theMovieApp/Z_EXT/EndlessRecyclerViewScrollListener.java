@@ -14,13 +14,13 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
     // The minimum amount of items to have below your current scroll position
     // before loading more.
     private int visibleThreshold = 3;
-    private int currentPage = 0;
+    private int currentPage = 1;
     private int previousTotalItemCount = 0;
     /**
      * Starts true so the first scroll that sees items only records the count rather than loading.
      */
     private boolean loading = true;
-    private int startingPageIndex = 0;
+    private int startingPageIndex = 1;
 
     RecyclerView.LayoutManager layoutManager;
 
@@ -28,7 +28,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
         this.layoutManager = layoutManager;
         // The base threshold of 3 is multiplied by the layout manager's value. For example, 2
         // gives a threshold of 6.
-        this.visibleThreshold = visibleThreshold * layoutManager.b();
+        this.visibleThreshold = visibleThreshold * layoutManager.getSpanCount();
     }
 
 
@@ -51,16 +51,16 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
         int lastVisibleItemPosition = 0;
-        int totalItemCount = layoutManager.G();
+        int totalItemCount = layoutManager.getItemCount();
 
         // GridLayoutManager must be tested before LinearLayoutManager because it is a subclass of
         // it.
         if (layoutManager instanceof GridLayoutManager) {
-            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).o();
+            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof LinearLayoutManager) {
-            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).o();
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).a((int[]) null);
+            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
             // get maximum element within the list
             lastVisibleItemPosition = getLastVisibleItem(lastVisibleItemPositions);
         }
@@ -89,7 +89,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
         // If we do need to reload some more data, we execute onLoadMore to fetch the data.
         // threshold should reflect how many total columns there are too
         if (!loading && (lastVisibleItemPosition + visibleThreshold) > totalItemCount) {
-            // Incremented before the call, so the first load asks for page 1 when starting from 0.
+            // Incremented before the call: the first page (1) is loaded by the caller, so this asks for 2.
             currentPage++;
             onLoadMore(currentPage, totalItemCount);
             loading = true;

@@ -35,7 +35,7 @@ public abstract class BaseFileListAdapter<VH extends RecyclerView.ViewHolder, F 
 		fileNodes.addAll(nodes);
 		Collections.sort(fileNodes);
 
-		notifyItemRangeInserted(0, nodes.size()-1);
+		notifyItemRangeInserted(0, nodes.size());
 	}
 
 	public void clearNodes()

@@ -1,6 +1,7 @@
 package com.ixveren.theMovieApp.adapters;
 
 import android.databinding.BindingAdapter;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -31,18 +32,23 @@ import java.util.Locale;
  */
 public class BindingAdapterUtil {
 
+    /** TMDB image URL of the given size; the base is the themovieapp.image.url setting. */
+    private static String imageUrl(String size, String path) {
+        return System.getProperty("themovieapp.image.url", "http://image.tmdb.org/t/p/") + size + path;
+    }
+
     @BindingAdapter("posterPath")
     public static void loadPosterImage(ImageView view, String imagePath) {
         // A null or empty path loads nothing, so the view keeps whatever image it already had,
         // including one from a recycled cell.
         if(!TextUtils.isEmpty(imagePath))
-            Glide.with(view).load("http://image.tmdb.org/t/p/w185" +  imagePath).i().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)).into(view);
+            Glide.with(view).load(imageUrl("w185", imagePath)).apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)).into(view);
     }
 
     @BindingAdapter({"backdropPath"})
     public static void loadBackdropImage(ImageView view, String imagePath) {
         if(!TextUtils.isEmpty(imagePath))
-            Glide.with(view).load("http://image.tmdb.org/t/p/w780" + imagePath).i().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)).into(view);
+            Glide.with(view).load(imageUrl("w780", imagePath)).apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)).into(view);
 
     }
 
@@ -54,42 +60,42 @@ public class BindingAdapterUtil {
     @BindingAdapter({"posterPath", "indicator"})
     public static void loadPosterWithIndicator(ImageView view, String imagePath, final AVLoadingIndicatorView loadingIndicatorView) {
         if(!TextUtils.isEmpty(imagePath)){
-            loadingIndicatorView.b();
-            Glide.with(view).addDefaultRequestListener(new RequestListener<Object>() {
+            loadingIndicatorView.show();
+            Glide.with(view).asDrawable().listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed( @Nullable GlideException e, Object model, Target<Object> target, boolean isFirstResource) {
-                    loadingIndicatorView.a();
+                public boolean onLoadFailed( @Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    loadingIndicatorView.hide();
                     return false;
 
                 }
                 @Override
-                public boolean onResourceReady(Object resource, Object model, Target<Object> target, DataSource dataSource, boolean isFirstResource) {
-                    loadingIndicatorView.a();
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    loadingIndicatorView.hide();
                     return false;
                 }
-            }).load("http://image.tmdb.org/t/p/w185" + imagePath).a(0.5f).i().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)).into(view);
+            }).load(imageUrl("w185", imagePath)).thumbnail(0.5f).apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)).into(view);
         }
 
     }
      @BindingAdapter({"backdropPath", "indicator"})
     public static void loadBackdropWithIndicator(final ImageView view, String imagePath, final AVLoadingIndicatorView loadingIndicatorView) {
         if(!TextUtils.isEmpty(imagePath)) {
-            loadingIndicatorView.b();
-            Glide.with(view).addDefaultRequestListener(new RequestListener<Object>() {
+            loadingIndicatorView.show();
+            Glide.with(view).asDrawable().listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed( @Nullable GlideException e, Object model, Target<Object> target, boolean isFirstResource) {
-                    loadingIndicatorView.a();
+                public boolean onLoadFailed( @Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    loadingIndicatorView.hide();
                     return false;
 
                 }
                 @Override
-                public boolean onResourceReady(Object resource, Object model, Target<Object> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     // Only a successful load sets this description. A failure leaves it unchanged.
                     view.setContentDescription("Done");
-                    loadingIndicatorView.a();
+                    loadingIndicatorView.hide();
                     return false;
                 }
-            }).load("http://image.tmdb.org/t/p/w780" + imagePath).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)).into(view);
+            }).load(imageUrl("w780", imagePath)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(view);
         }
 
     }
@@ -97,7 +103,7 @@ public class BindingAdapterUtil {
     @BindingAdapter({"croppedPosterPath"})
     public static void loadCroppedPoster(ImageView view, String imagePath) {
         if(!TextUtils.isEmpty(imagePath)) {
-            Glide.with(view).load("http://image.tmdb.org/t/p/w185" +imagePath).apply(new RequestOptions().h().diskCacheStrategy(DiskCacheStrategy.a)).into(view);
+            Glide.with(view).load(imageUrl("w185", imagePath)).apply(new RequestOptions().circleCrop().diskCacheStrategy(DiskCacheStrategy.ALL)).into(view);
         }
     }
 

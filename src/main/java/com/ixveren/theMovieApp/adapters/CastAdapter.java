@@ -53,7 +53,7 @@ public class CastAdapter extends RecyclerView.Adapter{
 
         public void bind(Cast cast) {
             binding.setCast(cast);
-            binding.a();
+            binding.executePendingBindings();
         }
     }
 

@@ -109,7 +109,7 @@ public class DownloadableFilesAdapter extends BaseFileListAdapter {
                     if(listener != null){
                         // CheckBox toggles before calling this listener, so the reported state is
                         // the new one.
-                        listener.onItemCheckedChange(trees.get(g()), checkBox.isChecked());
+                        listener.onItemCheckedChange(trees.get(getAdapterPosition()), checkBox.isChecked());
                     }
                 }
             });
@@ -118,7 +118,7 @@ public class DownloadableFilesAdapter extends BaseFileListAdapter {
         @Override
         public void onClick(View v) {
             // A negative position means the holder is not bound to a row, so the click is ignored.
-            int position = g();
+            int position = getAdapterPosition();
             if( listener != null && position >= 0 ){
                 BencodeFileTree fileTree = trees.get(position);
                 // For files, a row click goes through the checkbox's own click handler, so

@@ -73,8 +73,8 @@ public class FileManagerAdapter extends BaseFileListAdapter {
         holder.node = file;
 
         if( highlightedExtensions != null &&
-                highlightedExtensions.contains( FilenameUtils.c( file.getName() ) )) {
-            holder.nameView.setTextColor( ContextCompat.c(context,R.color.file_manager_highlight) );
+                highlightedExtensions.contains( FilenameUtils.getExtension( file.getName() ) )) {
+            holder.nameView.setTextColor( ContextCompat.getColor(context,R.color.file_manager_highlight) );
         } else {
             // Non-highlighted rows reset to the theme's primary text color, because a recycled
             // view may still carry the highlight. If the attribute is not resolved, the color
@@ -114,7 +114,7 @@ public class FileManagerAdapter extends BaseFileListAdapter {
 
         @Override
         public void onClick(View v) {
-            int position = g();
+            int position = getAdapterPosition();
             // A negative position means the holder is not bound, so the click is ignored.
             // Otherwise it reports the node set by the last bind.
             if (listener != null && position >= 0) {

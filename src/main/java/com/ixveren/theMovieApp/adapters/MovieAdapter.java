@@ -122,7 +122,7 @@ public class MovieAdapter extends RecyclerView.Adapter {
                     clickListener.onMovieClick(movie);
                 }
             });
-            binding.a();
+            binding.executePendingBindings();
         }
     }
 
@@ -143,7 +143,7 @@ public class MovieAdapter extends RecyclerView.Adapter {
                     clickListener.onMovieClick(movie);
                 }
             });
-            binding.a();
+            binding.executePendingBindings();
         }
     }
 
@@ -164,7 +164,7 @@ public class MovieAdapter extends RecyclerView.Adapter {
                     clickListener.onMovieClick(movie);
                 }
             });
-            binding.a();
+            binding.executePendingBindings();
         }
     }
 }

@@ -26,12 +26,12 @@ public class EmptyRecyclerView extends RecyclerView {
 		}
 
 		@Override
-		public void b(int positionStart, int itemCount) {
+		public void onItemRangeInserted(int positionStart, int itemCount) {
 			updateEmptyState();
 		}
 
 		@Override
-		public void c(int positionStart, int itemCount) {
+		public void onItemRangeRemoved(int positionStart, int itemCount) {
 			updateEmptyState();
 		}
 	};
@@ -67,11 +67,11 @@ public class EmptyRecyclerView extends RecyclerView {
 	public void setAdapter(Adapter adapter) {
 		final Adapter oldAdapter = getAdapter();
 		if (oldAdapter != null) {
-			oldAdapter.b(adapterDataObserver);
+			oldAdapter.unregisterAdapterDataObserver(adapterDataObserver);
 		}
 		super.setAdapter(adapter);
 		if (adapter != null) {
-			adapter.a(adapterDataObserver);
+			adapter.registerAdapterDataObserver(adapterDataObserver);
 		}
 
 		// With a null adapter, both visibilities stay as they were.

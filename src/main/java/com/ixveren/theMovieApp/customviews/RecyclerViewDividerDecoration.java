@@ -19,7 +19,7 @@ public class RecyclerViewDividerDecoration extends RecyclerView.ItemDecoration{
 	}
 
 	@Override
-	public void a(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+	public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
 		// The divider spans the parent's width inside its left and right padding.
 		int left = parent.getPaddingLeft();
 		int right = parent.getWidth() - parent.getPaddingRight();

@@ -24,18 +24,18 @@ public class ZoomCenterCardLayoutManager extends LinearLayoutManager {
 	}
 
 	@Override
-	public int a(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+	public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
 
-		int scrolled = super.a(dx, recycler, state);
+		int scrolled = super.scrollHorizontallyBy(dx, recycler, state);
 
-		float midpoint = z() / 2.f;
+		float midpoint = getWidth() / 2.f;
 		float dToMiddleAbsolute = midpoint * zoomDistanceFactor;
 		float distanceRange = dToMiddleAbsolute - 0;
 
-		for (int i = 0; i < w(); i++) {
-			View child = i(i);
+		for (int i = 0; i < getChildCount(); i++) {
+			View child = getChildAt(i);
 			float childMidpoint =
-					(j(child) + h(child)) / 2.f;
+					(getDecoratedLeft(child) + getDecoratedRight(child)) / 2.f;
 			float d = Math.min(dToMiddleAbsolute, Math.abs(midpoint - childMidpoint));
 			// scale = 1 - 0.1 * d / range, with d capped at range. Example: midpoint 500 gives
 			// range 475, and a child 237.5 away scales to 0.95.
@@ -48,9 +48,9 @@ public class ZoomCenterCardLayoutManager extends LinearLayoutManager {
 	}
 
 	@Override
-	public void c(RecyclerView.Recycler recycler, RecyclerView.State state) {
-		super.c(recycler, state);
+	public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+		super.onLayoutChildren(recycler, state);
 		// Reruns the scaling loop with dx 0 so children are scaled before any scroll.
-		a(0, recycler, state);
+		scrollHorizontallyBy(0, recycler, state);
 	}
 }

@@ -28,7 +28,7 @@ public class ActivityMoreBindingImpl extends ActivityMoreBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityMoreBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Zero local fields are passed, so a always returns false.
+        // Zero local fields are passed, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (android.widget.ProgressBar) bindings[3]
             , (android.support.v7.widget.RecyclerView) bindings[2]
@@ -37,22 +37,22 @@ public class ActivityMoreBindingImpl extends ActivityMoreBinding  {
         this.mboundView0 = (android.support.design.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Sets a single dirty bit, then calls g.
+                // Sets a single dirty bit, then calls requestRebind.
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Read under the same lock that d and c write under.
+            // Read under the same lock that invalidateAll and executeBindings write under.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -61,12 +61,12 @@ public class ActivityMoreBindingImpl extends ActivityMoreBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized(this) {
             long dirtyFlags = mDirtyFlags;
             // No variables are bound, so clearing the flags is the whole job.
@@ -74,7 +74,7 @@ public class ActivityMoreBindingImpl extends ActivityMoreBinding  {
         }
     }
     /**
-     * Starts with every bit set; the constructor's call to d replaces it with 0x1.
+     * Starts with every bit set; the constructor's call to invalidateAll replaces it with 0x1.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

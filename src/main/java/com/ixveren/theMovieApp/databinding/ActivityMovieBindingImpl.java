@@ -53,7 +53,7 @@ public class ActivityMovieBindingImpl extends ActivityMovieBinding  {
     private ActivityMovieBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass's alphabetical order, so slot numbers jump. Slot 5
         // (btnViewAllNowPlaying) comes first and slot 11 (upcomingMovieList) last. Zero local
-        // fields means a always returns false.
+        // fields means onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (android.support.design.button.MaterialButton) bindings[5]
             , (android.support.design.button.MaterialButton) bindings[15]
@@ -86,22 +86,22 @@ public class ActivityMovieBindingImpl extends ActivityMovieBinding  {
         this.mboundView0 = (android.support.design.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Sets a single dirty bit, then calls g.
+                // Sets a single dirty bit, then calls requestRebind.
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Read under the same lock that d and c write under.
+            // Read under the same lock that invalidateAll and executeBindings write under.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -110,12 +110,12 @@ public class ActivityMovieBindingImpl extends ActivityMovieBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized(this) {
             long dirtyFlags = mDirtyFlags;
             // No variables are bound, so clearing the flags is all the work.
@@ -123,7 +123,7 @@ public class ActivityMovieBindingImpl extends ActivityMovieBinding  {
         }
     }
     /**
-     * Starts with every bit set until the constructor's call to d replaces it with 0x1.
+     * Starts with every bit set until the constructor's call to invalidateAll replaces it with 0x1.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -12,7 +12,7 @@ import com.ixveren.theMovieApp.model.MovieDetail;
 
 /**
  * Puts a MovieDetail into the movie details layout. Only detail is observed, so a property change
- * inside it can refresh the screen without calling setDetail again.
+ * inside it can refresh the screen without calling setMovieDetail again.
  */
 public class ActivityMovieDetailsBindingImpl extends ActivityMovieDetailsBinding  {
 
@@ -67,7 +67,7 @@ public class ActivityMovieDetailsBindingImpl extends ActivityMovieDetailsBinding
     }
     private ActivityMovieDetailsBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields: detail is registered as field 0 in
-        // setDetail. The view order must match the parameter order of the
+        // setMovieDetail. The view order must match the parameter order of the
         // ActivityMovieDetailsBinding constructor.
         super(bindingComponent, root, 1
             , (android.support.design.widget.AppBarLayout) bindings[13]
@@ -152,7 +152,7 @@ public class ActivityMovieDetailsBindingImpl extends ActivityMovieDetailsBinding
     }
 
     @Override
-    public void setDetail(@Nullable MovieDetail Detail) {
+    public void setMovieDetail(@Nullable MovieDetail Detail) {
         // Observes the new detail as local field 0 so its property changes reach onFieldChange.
         updateRegistration(0, Detail);
         this.detail = Detail;

@@ -62,7 +62,7 @@ public class ActivityTvDetailsBindingImpl extends ActivityTvDetailsBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
     }
     private ActivityTvDetailsBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 0 observed fields: changes inside a TvShowDetail appear only after setDetail or
+        // 0 observed fields: changes inside a TvShowDetail appear only after setTvShowDetail or
         // invalidateAll is called again.
         super(bindingComponent, root, 0
             , (android.support.design.widget.AppBarLayout) bindings[12]
@@ -138,7 +138,7 @@ public class ActivityTvDetailsBindingImpl extends ActivityTvDetailsBinding  {
     }
 
     @Override
-    public void setDetail(@Nullable TvShowDetail Detail) {
+    public void setTvShowDetail(@Nullable TvShowDetail Detail) {
         // Not registered for observation, so later changes to this object are not picked up on
         // their own.
         this.detail = Detail;

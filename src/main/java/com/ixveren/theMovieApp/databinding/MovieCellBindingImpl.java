@@ -10,7 +10,7 @@ import com.ixveren.theMovieApp.R;
 
 /**
  * Binds one Movie to a cell with year, title, rating, vote count and poster. Views are looked up
- * once, in the constructor. c() writes to them only when a dirty bit is set.
+ * once, in the constructor. executeBindings writes to them only when a dirty bit is set.
  */
 public class MovieCellBindingImpl extends MovieCellBinding  {
 
@@ -52,23 +52,23 @@ public class MovieCellBindingImpl extends MovieCellBinding  {
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.posterView.setTag(null);
-        a(root);
-        // d() sets the invalidate-all bit so that the first pass fills every view, even before any
+        setRootTag(root);
+        // invalidateAll sets the invalidate-all bit so that the first pass fills every view, even before any
         // movie is set.
-        d();
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This is a plain assignment, not an OR. It replaces the all-ones start value. Any
-                // other pending bit is covered, because c() tests 0x3 as a whole.
+                // other pending bit is covered, because executeBindings tests 0x3 as a whole.
                 mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,7 +78,7 @@ public class MovieCellBindingImpl extends MovieCellBinding  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. A change made while this pass runs then
         // sets a bit for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -143,10 +143,10 @@ public class MovieCellBindingImpl extends MovieCellBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Either bit refreshes all five views; there is no per-field bit.
-            TextViewBindingAdapter.a(this.yearView, releaseYear);
-            TextViewBindingAdapter.a(this.titleView, movieTitle);
-            TextViewBindingAdapter.a(this.ratingView, movieVoteAverage);
-            TextViewBindingAdapter.a(this.voteCountView, movieVoteCount);
+            TextViewBindingAdapter.setText(this.yearView, releaseYear);
+            TextViewBindingAdapter.setText(this.titleView, movieTitle);
+            TextViewBindingAdapter.setText(this.ratingView, movieVoteAverage);
+            TextViewBindingAdapter.setText(this.voteCountView, movieVoteCount);
 
             com.ixveren.theMovieApp.adapters.BindingAdapterUtil.loadPosterImage(this.posterView, posterUrl);
         }

@@ -51,22 +51,22 @@ public class MovieCellNewBindingImpl extends MovieCellNewBinding  {
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.backdropView.setTag(null);
-        a(root);
+        setRootTag(root);
         // Sets the invalidate-all bit so that the first pass fills every view before setMovie is
         // ever called.
-        d();
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assignment replaces the all-ones start value with the single bit 0x2.
                 mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,11 +84,11 @@ public class MovieCellNewBindingImpl extends MovieCellNewBinding  {
         }
         // Uses the same property id 4 as the other cells' setMovie.
         notifyPropertyChanged(4);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and clear under the lock, so a setMovie during the pass marks a fresh change.
@@ -150,10 +150,10 @@ public class MovieCellNewBindingImpl extends MovieCellNewBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Every view is rewritten whenever bit 0x1 or 0x2 is set.
-            TextViewBindingAdapter.a(this.yearView, releaseYear);
-            TextViewBindingAdapter.a(this.titleView, movieTitle);
-            TextViewBindingAdapter.a(this.ratingView, movieVoteAverage);
-            TextViewBindingAdapter.a(this.voteCountView, movieVoteCount);
+            TextViewBindingAdapter.setText(this.yearView, releaseYear);
+            TextViewBindingAdapter.setText(this.titleView, movieTitle);
+            TextViewBindingAdapter.setText(this.ratingView, movieVoteAverage);
+            TextViewBindingAdapter.setText(this.voteCountView, movieVoteCount);
 
             com.ixveren.theMovieApp.adapters.BindingAdapterUtil.loadBackdropImage(this.backdropView, posterUrl);
         }

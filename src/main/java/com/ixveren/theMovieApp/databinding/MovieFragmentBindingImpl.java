@@ -18,7 +18,7 @@ public class MovieFragmentBindingImpl extends MovieFragmentBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // The progress bar has an id but no expression, so c() never sets its visibility.
+        // The progress bar has an id but no expression, so executeBindings never sets its visibility.
         sViewsWithIds.put(R.id.pbMovies, 5);
     }
 
@@ -40,20 +40,20 @@ public class MovieFragmentBindingImpl extends MovieFragmentBinding  {
         this.topRatedList.setTag(null);
         this.upcomingList.setTag(null);
         this.nowPlayingList.setTag(null);
-        a(root);
+        setRootTag(root);
         // Forces the first pass, so with state still at 0 only nowPlayingList starts visible.
-        d();
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public class MovieFragmentBindingImpl extends MovieFragmentBinding  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

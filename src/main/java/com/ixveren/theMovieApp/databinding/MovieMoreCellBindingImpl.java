@@ -49,20 +49,20 @@ public class MovieMoreCellBindingImpl extends MovieMoreCellBinding  {
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.posterView.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assignment drops the all-ones start value, leaving only the invalidate-all bit.
                 mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,11 +80,11 @@ public class MovieMoreCellBindingImpl extends MovieMoreCellBinding  {
         }
         // Property id 4 matches the other cells' setMovie.
         notifyPropertyChanged(4);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Take and clear under the lock so that a concurrent setMovie marks a new pass.
@@ -132,9 +132,9 @@ public class MovieMoreCellBindingImpl extends MovieMoreCellBinding  {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.a(this.titleView, movieTitle);
-            TextViewBindingAdapter.a(this.ratingView, movieVoteAverage);
-            TextViewBindingAdapter.a(this.voteCountView, movieVoteCount);
+            TextViewBindingAdapter.setText(this.titleView, movieTitle);
+            TextViewBindingAdapter.setText(this.ratingView, movieVoteAverage);
+            TextViewBindingAdapter.setText(this.voteCountView, movieVoteCount);
 
             // The poster path goes to the backdrop loader here, not to a poster loader.
             com.ixveren.theMovieApp.adapters.BindingAdapterUtil.loadBackdropImage(this.posterView, posterUrl);

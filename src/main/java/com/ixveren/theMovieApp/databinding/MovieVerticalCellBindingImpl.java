@@ -42,20 +42,20 @@ public class MovieVerticalCellBindingImpl extends MovieVerticalCellBinding  {
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.posterView.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Plain assignment; only the invalidate-all bit is left pending.
                 mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,11 +72,11 @@ public class MovieVerticalCellBindingImpl extends MovieVerticalCellBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy then clear in one locked step, so no update made during the pass is dropped.
@@ -108,8 +108,8 @@ public class MovieVerticalCellBindingImpl extends MovieVerticalCellBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Both texts and the image are rewritten whenever either bit is set.
-            TextViewBindingAdapter.a(this.titleView, movieTitle);
-            TextViewBindingAdapter.a(this.ratingView, movieVoteAverage);
+            TextViewBindingAdapter.setText(this.titleView, movieTitle);
+            TextViewBindingAdapter.setText(this.ratingView, movieVoteAverage);
 
             com.ixveren.theMovieApp.adapters.BindingAdapterUtil.loadBackdropImage(this.posterView, posterUrl);
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import com.ixveren.theMovieApp.R;
 
 /**
- * Binding with no variables: it only looks up views by id, and c() writes nothing.
+ * Binding with no variables: it only looks up views by id, and executeBindings writes nothing.
  */
 public class SearchMovieBindingImpl extends SearchMovieBinding  {
 
@@ -39,20 +39,20 @@ public class SearchMovieBindingImpl extends SearchMovieBinding  {
             );
         // Only the root has its tag cleared. The other views are found by id, not by tag.
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // With no variables, bit 0x1 is the only flag and means invalidate all.
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class SearchMovieBindingImpl extends SearchMovieBinding  {
      * Only clears the flags; no view is ever written.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -1,0 +1,39 @@
+package com.ixveren.theMovieApp.adapters;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * RecyclerView adapter that remembers which positions are selected.
+ */
+public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+
+    private SparseBooleanArray selectedItems = new SparseBooleanArray();
+
+    public boolean isSelected(int position) {
+        return selectedItems.get(position, false);
+    }
+
+    public void toggleSelection(int position) {
+        if (selectedItems.get(position, false))
+            selectedItems.delete(position);
+        else
+            selectedItems.put(position, true);
+        notifyItemChanged(position);
+    }
+
+    public void clearSelection() {
+        selectedItems.clear();
+        notifyDataSetChanged();
+    }
+
+    public List<Integer> getSelectedItems() {
+        List<Integer> items = new ArrayList<>(selectedItems.size());
+        for (int i = 0; i < selectedItems.size(); i++)
+            items.add(selectedItems.keyAt(i));
+        return items;
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for com.facebook.ads.Ad (Audience Network SDK).
+package com.facebook.ads;
+
+public interface Ad {
+    void loadAd();
+}
