@@ -1,6 +1,6 @@
 // Stand-in for the servers the app reaches over the internet: the TMDB API and its image host, the app's
 // config server, the two torrent sites (primary and backup), and a BitTorrent swarm (one bt-core seeder on
-// the loopback address) that seeds the sites' torrents. Data comes from stubs/data (setting
+// the loopback address, found through a UDP tracker) that seeds the sites' torrents. Data comes from stubs/data (setting
 // themovieapp.stubs.data).
 package standins;
 
@@ -29,11 +29,14 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.BindException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -74,6 +77,7 @@ public class StandInServers {
     private Path seedDir;
     private BtRuntime seeder;
     private int seedPort;
+    private DatagramSocket tracker;
 
     private StandInServers(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -85,16 +89,16 @@ public class StandInServers {
     public static StandInServers start() {
         try {
             StandInServers s = new StandInServers(new File(System.getProperty("themovieapp.stubs.data", "stubs/data")));
-            String[] last = System.getProperty(PORTS, "0,0,0,0").split(",");
+            String[] last = System.getProperty(PORTS, "0,0,0,0,0").split(",");
             s.api = s.server(null, Integer.parseInt(last[0]));
             s.api.createContext("/3/", guard(s::tmdb));
             s.api.createContext("/t/p/", guard(s::image));
             s.api.createContext("/config/", guard(s::config));
             s.primary = s.server(guard(ex -> s.site(ex, 0)), Integer.parseInt(last[1]));
             s.backup = s.server(guard(ex -> s.site(ex, 1)), Integer.parseInt(last[2]));
-            s.startSwarm(Integer.parseInt(last[3]));
+            s.startSwarm(Integer.parseInt(last[3]), Integer.parseInt(last[4]));
             System.setProperty(PORTS, s.api.getAddress().getPort() + "," + s.primary.getAddress().getPort() + ","
-                    + s.backup.getAddress().getPort() + "," + s.seedPort);
+                    + s.backup.getAddress().getPort() + "," + s.seedPort + "," + s.tracker.getLocalPort());
             System.setProperty("themovieapp.tmdb.url", s.tmdbUrl());
             System.setProperty("themovieapp.config.url", s.configUrl());
             System.setProperty("themovieapp.image.url", s.imageUrl());
@@ -152,6 +156,7 @@ public class StandInServers {
         pool.shutdownNow();
         seeds.forEach(BtClient::stop);
         seeder.shutdown();
+        tracker.close();
         FileUtils.deleteQuietly(seedDir.toFile());
     }
 
@@ -363,7 +368,7 @@ public class StandInServers {
 
     // ---- swarm: files made from a seeded Random, each torrent built with bt and seeded on loopback ----
 
-    private void startSwarm(int lastPort) throws IOException {
+    private void startSwarm(int lastPort, int lastTrackerPort) throws IOException {
         seedDir = Files.createTempDirectory("stand-in-swarm");
         ServerSocket free;
         try {
@@ -377,6 +382,12 @@ public class StandInServers {
         config.setAcceptorAddress(InetAddress.getLoopbackAddress());
         config.setAcceptorPort(seedPort);
         config.setEncryptionPolicy(EncryptionPolicy.PREFER_PLAINTEXT);
+        try {
+            tracker = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), lastTrackerPort));
+        } catch (BindException e) {
+            tracker = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+        }
+        pool.execute(this::track);
         seeder = BtRuntime.builder(config).disableStandardExtensions().disableAutomaticShutdown().build();
         CountDownLatch verified = new CountDownLatch((int) torrents.asList().stream().filter(t -> t.getAsJsonObject().has("files")).count());
         for (int i = 0; i < torrents.size(); i++) {
@@ -384,7 +395,8 @@ public class StandInServers {
             if (!t.has("files")) continue;
             String name = t.get("name").getAsString();
             Path root = isSingleFile(t) ? seedDir : seedDir.resolve(name);
-            TorrentBuilder builder = new TorrentBuilder().createdBy("stand-in swarm").pieceSize(64 * 1024);
+            TorrentBuilder builder = new TorrentBuilder().createdBy("stand-in swarm").pieceSize(64 * 1024)
+                    .announce("udp://" + HOST + ":" + tracker.getLocalPort() + "/announce");
             for (Map.Entry<String, JsonElement> f : t.getAsJsonObject("files").entrySet()) {
                 Path file = root.resolve(f.getKey());
                 Files.createDirectories(file.getParent());
@@ -409,6 +421,25 @@ public class StandInServers {
             verified.await(30, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /** BEP 15 tracker: answers connect, and every announce with the seeder's address. */
+    private void track() {
+        try {
+            while (true) {
+                DatagramPacket p = new DatagramPacket(new byte[2048], 2048);
+                tracker.receive(p);
+                ByteBuffer in = ByteBuffer.wrap(p.getData(), 0, p.getLength());
+                in.getLong();
+                int action = in.getInt();
+                ByteBuffer out = ByteBuffer.allocate(action == 0 ? 16 : 26).putInt(action).putInt(in.getInt());
+                if (action == 0) out.putLong(new Random().nextLong());
+                else out.putInt(60).putInt(0).putInt(1).put(InetAddress.getLoopbackAddress().getAddress()).putShort((short) seedPort);
+                tracker.send(new DatagramPacket(out.array(), out.position(), p.getSocketAddress()));
+            }
+        } catch (IOException e) {
+            // socket closed by stop()
         }
     }
 

@@ -163,12 +163,13 @@ public class TorrentCoreTest {
 
     @Test
     public void httpLinkAndTorrentFileWork() throws Exception {
-        useTempSettings();
+        File dir = useTempSettings();
         AddTorrentParams params = addWithoutSample(servers.torrentFileUrl(NAME));
         assertFalse(params.fromMagnet());
         assertTrue(new File(params.getSource()).isFile());
         AddTorrentParams fromFile = addWithoutSample(Uri.fromFile(new File(params.getSource())).toString());
         assertEquals(params.getSha1hash(), fromFile.getSha1hash());
+        download(params, dir);
     }
 
     @Test

@@ -42,6 +42,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import bt.Bt;
 import bt.BtClientBuilder;
+import bt.dht.DHTConfig;
+import bt.dht.DHTModule;
 import bt.data.file.FileSystemStorage;
 import bt.magnet.MagnetUriParser;
 import bt.metainfo.MetadataService;
@@ -51,6 +53,7 @@ import bt.metainfo.TorrentId;
 import bt.protocol.crypto.EncryptionPolicy;
 import bt.runtime.BtClient;
 import bt.runtime.BtRuntime;
+import bt.runtime.BtRuntimeBuilder;
 import bt.runtime.Config;
 import bt.torrent.TorrentDescriptor;
 import bt.torrent.TorrentRegistry;
@@ -98,6 +101,10 @@ public class TorrentTaskService extends Service {
     private final Set<String> registeredIds = new HashSet<>();
     private final List<Runnable> listeners = new CopyOnWriteArrayList<>();
     private volatile BtRuntime runtime;
+    private final SpeedLimitedStorage.Limiter downloadLimit =
+            new SpeedLimitedStorage.Limiter(() -> speedLimit(R.string.pref_key_max_download_speed));
+    private final SpeedLimitedStorage.Limiter uploadLimit =
+            new SpeedLimitedStorage.Limiter(() -> speedLimit(R.string.pref_key_max_upload_speed));
     private boolean shutdown;
 
     @Override
@@ -284,7 +291,7 @@ public class TorrentTaskService extends Service {
 
     /** Fetches a magnet's metadata with a separate engine on any free port; null on timeout. */
     public static Torrent fetchMetadata(String magnet, File tempDir, long timeoutMs) throws InterruptedException {
-        BtRuntime runtime = buildRuntime(0);
+        BtRuntime runtime = buildRuntime(0, false);
         final AtomicReference<Torrent> result = new AtomicReference<>();
         final CountDownLatch fetched = new CountDownLatch(1);
         try {
@@ -308,8 +315,8 @@ public class TorrentTaskService extends Service {
         return result.get();
     }
 
-    /** Bound to the loopback address, plaintext, no LSD/PEX/DHT; bt 1.10 has no speed limits. */
-    private static BtRuntime buildRuntime(int port) {
+    /** Bound to the loopback address, plaintext, no LSD/PEX; DHT only if asked for. */
+    private static BtRuntime buildRuntime(int port, boolean dht) {
         Config config = new Config();
         config.setAcceptorAddress(InetAddress.getLoopbackAddress());
         config.setPeerAddress(InetAddress.getLoopbackAddress());
@@ -319,13 +326,29 @@ public class TorrentTaskService extends Service {
         // A failed first connection (a slow start) must not shut a peer out for half an hour.
         config.setPeerConnectionRetryInterval(Duration.ofSeconds(5));
         config.setUnreachablePeerBanDuration(Duration.ofSeconds(10));
-        return BtRuntime.builder(config).disableStandardExtensions().disableAutomaticShutdown().build();
+        BtRuntimeBuilder builder = BtRuntime.builder(config).disableStandardExtensions().disableAutomaticShutdown();
+        if (dht)
+            builder.module(new DHTModule(new DHTConfig() {
+                @Override
+                public boolean shouldUseRouterBootstrap() {
+                    return true;
+                }
+            }));
+        return builder.build();
     }
 
     private BtRuntime runtime() {
-        if (runtime == null)
-            runtime = buildRuntime(new SettingsManager(this).getInt(getString(R.string.pref_key_port), 6881));
+        if (runtime == null) {
+            SettingsManager settings = new SettingsManager(this);
+            runtime = buildRuntime(settings.getInt(getString(R.string.pref_key_port), 6881),
+                    settings.getBoolean(getString(R.string.pref_key_enable_dht), false));
+        }
         return runtime;
+    }
+
+    /** KB/s, 0 = unlimited; read on every block, so a change reaches the running engine. */
+    private int speedLimit(int key) {
+        return new SettingsManager(this).getInt(getString(key), 0);
     }
 
     private void stopRuntime() {
@@ -356,7 +379,8 @@ public class TorrentTaskService extends Service {
         String path = task.params.getPathToDownload();
         if (path == null)
             path = defaultSavePath(this);
-        BtClientBuilder builder = Bt.client(runtime()).storage(new FileSystemStorage(new File(path)));
+        BtClientBuilder builder = Bt.client(runtime())
+                .storage(new SpeedLimitedStorage(new FileSystemStorage(new File(path)), downloadLimit, uploadLimit));
         if (!task.params.fromMagnet()) {
             final Torrent torrent = task.torrent;
             builder.torrent(() -> torrent);
