@@ -102,6 +102,7 @@ public class StandInServers {
             System.setProperty("themovieapp.tmdb.url", s.tmdbUrl());
             System.setProperty("themovieapp.config.url", s.configUrl());
             System.setProperty("themovieapp.image.url", s.imageUrl());
+            System.setProperty("themovieapp.bt.loopback", "true");
             return s;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -110,6 +111,7 @@ public class StandInServers {
 
     public static void main(String[] args) throws InterruptedException {
         StandInServers s = start();
+        Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         for (String arg : args) {
             String[] kv = arg.split("=", 2);
             s.setConfig(kv[0], kv[1]);

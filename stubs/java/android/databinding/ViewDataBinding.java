@@ -100,24 +100,12 @@ public abstract class ViewDataBinding extends BaseObservable {
         return true;
     }
 
-    protected static int safeUnbox(Integer boxed) {
-        return boxed == null ? 0 : boxed;
-    }
-
     protected static long safeUnbox(Long boxed) {
         return boxed == null ? 0L : boxed;
     }
 
-    protected static float safeUnbox(Float boxed) {
-        return boxed == null ? 0f : boxed;
-    }
-
     protected static double safeUnbox(Double boxed) {
         return boxed == null ? 0d : boxed;
-    }
-
-    protected static boolean safeUnbox(Boolean boxed) {
-        return boxed != null && boxed;
     }
 
     protected static <T> T getFromArray(T[] arr, int index) {

@@ -95,7 +95,6 @@ public class ANRequest {
     public static class GetRequestBuilder {
         private final String mUrl;
         private Object mTag;
-        private Priority mPriority = Priority.MEDIUM;
 
         public GetRequestBuilder(String url) {
             mUrl = url;
@@ -107,8 +106,8 @@ public class ANRequest {
         }
 
         /** Recorded only: this stand-in starts every request at once. */
+        /** The stand-in runs every request at once, so the priority changes nothing. */
         public GetRequestBuilder setPriority(Priority priority) {
-            mPriority = priority;
             return this;
         }
 

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -34,7 +33,7 @@ public class AppStartTest {
             Activity screen = Robolectric.buildActivity(splashscreen.class).setup().get();
             System.out.println("Screen: " + screen.getClass().getSimpleName());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-            Intent next = nextStarted();
+            Intent next = Net.nextStarted(screen);
             screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class), next).setup().get();
             System.out.println("Screen: " + screen.getClass().getSimpleName());
@@ -42,18 +41,5 @@ public class AppStartTest {
         } finally {
             servers.stop();
         }
-    }
-
-    /** Waits (bounded) for the activity that the app starts next, running the main looper meanwhile. */
-    static Intent nextStarted() throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null) {
-                return intent;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no screen was started");
     }
 }

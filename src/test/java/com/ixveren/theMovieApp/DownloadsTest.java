@@ -29,7 +29,9 @@ import com.ixveren.theMovieApp.services.TorrentTaskService;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,13 +51,15 @@ public class DownloadsTest {
     private static final String HARBOR = "The Silent Harbor 2019 720p", LIGHTS = "Northern.Lights.S01E01.HDTV.mp4";
     private StandInServers servers;
     private TorrentTaskService service;
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
     private File saveDir;
 
     @Before
     public void setUp() throws Exception {
         servers = StandInServers.start();
         Application app = RuntimeEnvironment.getApplication();
-        saveDir = Files.createTempDirectory("dl").toFile();
+        saveDir = tmp.newFolder();
         int port;
         try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
         PreferenceManager.getDefaultSharedPreferences(app).edit()

@@ -29,6 +29,6 @@ class Net {
                 return next;
             Thread.sleep(20);
         }
-        return null;
+        throw new AssertionError("no screen was started");
     }
 }

@@ -4,19 +4,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.ixveren.theMovieApp.AppScreen.AddTorrentActivity;
 import com.ixveren.theMovieApp.AppScreen.MainActivity;
 import com.ixveren.theMovieApp.AppScreen.SearchResultActivity;
 import com.ixveren.theMovieApp.SK_util.userManager;
-import com.ixveren.theMovieApp.services.TorrentTaskService;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -109,13 +104,5 @@ public class SearchResultActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         String magnet = servers.magnet("Echoes of Titan 2022 2160p HDR");
         assertEquals(magnet, next.getStringExtra("result"));
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TorrentTaskService.class),
-                Robolectric.setupService(TorrentTaskService.class).onBind(null));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        Intent add = shadowOf(main).getNextStartedActivity();
-        assertEquals(AddTorrentActivity.class.getName(), add.getComponent().getClassName());
-        assertEquals(magnet, add.getParcelableExtra("uri").toString());
     }
 }

@@ -169,7 +169,15 @@ public class TorrentCoreTest {
         assertTrue(new File(params.getSource()).isFile());
         AddTorrentParams fromFile = addWithoutSample(Uri.fromFile(new File(params.getSource())).toString());
         assertEquals(params.getSha1hash(), fromFile.getSha1hash());
-        download(params, dir);
+        // Found through the .torrent's tracker, not the magnet's peer address.
+        ServiceController<TorrentTaskService> controller = Robolectric.buildService(TorrentTaskService.class).create();
+        TorrentTaskService service = controller.get();
+        service.addTorrent(params, false);
+        waitFor("download", 30000, () -> service.getTorrent(params.getSha1hash()) != null
+                && service.getTorrent(params.getSha1hash()).state == TorrentInfo.State.FINISHED);
+        controller.destroy();
+        assertTrue(service.awaitEngine(10000));
+        assertArrayEquals(seed(0), got(dir, 0));
     }
 
     @Test
@@ -195,5 +203,6 @@ public class TorrentCoreTest {
         assertEquals(TorrentTaskService.SHUTDOWN_ACTION, stop.getAction());
         controller.withIntent(stop).startCommand(0, 1);
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        controller.destroy();
     }
 }

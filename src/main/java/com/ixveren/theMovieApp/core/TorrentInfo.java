@@ -8,12 +8,11 @@ import java.util.List;
  */
 public class TorrentInfo {
 
-    public enum State { METADATA, DOWNLOADING, PAUSED, FINISHED, STOPPED }
+    public enum State { METADATA, DOWNLOADING, PAUSED, FINISHED }
 
     /** The info hash in hex. */
     public String id;
     public String name;
-    public String savePath;
     public State state;
     /** 0-100, of the selected files. */
     public int progress;

@@ -142,7 +142,7 @@ public class DetailTorrentFragment extends Fragment {
             refresh.run();
     }
 
-    /** Resumes a paused or stopped torrent. */
+    /** Resumes a paused torrent. */
     public void play() {
         if (service != null)
             service.resumeTorrent(torrentId);

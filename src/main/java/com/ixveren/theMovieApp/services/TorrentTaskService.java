@@ -183,7 +183,6 @@ public class TorrentTaskService extends Service {
                     Log.e(TAG, Log.getStackTraceString(e));
                     return;
                 }
-                task.id = task.id.toLowerCase();
                 if (tasks.containsKey(task.id))
                     return;
                 synchronized (tasks) {
@@ -271,9 +270,12 @@ public class TorrentTaskService extends Service {
                 Task task = tasks.get(id);
                 if (task == null || task.torrent == null)
                     return;
-                task.selected = new boolean[task.files.size()];
+                boolean[] selected = new boolean[task.files.size()];
                 for (int i = 0; i < task.files.size(); i++)
-                    task.selected[i] = filePaths.contains(task.files.get(i));
+                    selected[i] = filePaths.contains(task.files.get(i));
+                synchronized (tasks) {
+                    task.selected = selected;
+                }
                 if (task.state == TorrentInfo.State.FINISHED)
                     task.state = TorrentInfo.State.DOWNLOADING;
                 restartRuntime();
@@ -315,18 +317,25 @@ public class TorrentTaskService extends Service {
         return result.get();
     }
 
-    /** Bound to the loopback address, plaintext, no LSD/PEX; DHT only if asked for. */
+    /**
+     * DHT only if asked for. The themovieapp.bt.loopback setting keeps the engine on this machine: bound
+     * to the loopback address, plaintext, no LSD/PEX, quick retries after a failed first connection.
+     */
     private static BtRuntime buildRuntime(int port, boolean dht) {
         Config config = new Config();
-        config.setAcceptorAddress(InetAddress.getLoopbackAddress());
-        config.setPeerAddress(InetAddress.getLoopbackAddress());
         config.setAcceptorPort(port);
-        config.setEncryptionPolicy(EncryptionPolicy.REQUIRE_PLAINTEXT);
-        config.setMseDisabled(true);
-        // A failed first connection (a slow start) must not shut a peer out for half an hour.
-        config.setPeerConnectionRetryInterval(Duration.ofSeconds(5));
-        config.setUnreachablePeerBanDuration(Duration.ofSeconds(10));
-        BtRuntimeBuilder builder = BtRuntime.builder(config).disableStandardExtensions().disableAutomaticShutdown();
+        boolean loopback = Boolean.getBoolean("themovieapp.bt.loopback");
+        if (loopback) {
+            config.setAcceptorAddress(InetAddress.getLoopbackAddress());
+            config.setPeerAddress(InetAddress.getLoopbackAddress());
+            config.setEncryptionPolicy(EncryptionPolicy.REQUIRE_PLAINTEXT);
+            config.setMseDisabled(true);
+            config.setPeerConnectionRetryInterval(Duration.ofSeconds(5));
+            config.setUnreachablePeerBanDuration(Duration.ofSeconds(10));
+        }
+        BtRuntimeBuilder builder = BtRuntime.builder(config).disableAutomaticShutdown();
+        if (loopback)
+            builder.disableStandardExtensions();
         if (dht)
             builder.module(new DHTModule(new DHTConfig() {
                 @Override
@@ -376,11 +385,8 @@ public class TorrentTaskService extends Service {
     }
 
     private void startClient(final Task task) {
-        String path = task.params.getPathToDownload();
-        if (path == null)
-            path = defaultSavePath(this);
-        BtClientBuilder builder = Bt.client(runtime())
-                .storage(new SpeedLimitedStorage(new FileSystemStorage(new File(path)), downloadLimit, uploadLimit));
+        BtClientBuilder builder = Bt.client(runtime()).storage(new SpeedLimitedStorage(
+                new FileSystemStorage(new File(task.params.getPathToDownload())), downloadLimit, uploadLimit));
         if (!task.params.fromMagnet()) {
             final Torrent torrent = task.torrent;
             builder.torrent(() -> torrent);
@@ -420,9 +426,8 @@ public class TorrentTaskService extends Service {
         synchronized (tasks) {
             if (task.client != client)
                 return;
-            long seconds = Math.max(1, STATE_INTERVAL_MS / 1000);
-            task.downloadSpeed = Math.max(0, state.getDownloaded() - task.lastDownloaded) / seconds;
-            task.uploadSpeed = Math.max(0, state.getUploaded() - task.lastUploaded) / seconds;
+            task.downloadSpeed = Math.max(0, state.getDownloaded() - task.lastDownloaded) * 1000 / STATE_INTERVAL_MS;
+            task.uploadSpeed = Math.max(0, state.getUploaded() - task.lastUploaded) * 1000 / STATE_INTERVAL_MS;
             task.lastDownloaded = state.getDownloaded();
             task.lastUploaded = state.getUploaded();
             task.sessionState = state;
@@ -446,9 +451,10 @@ public class TorrentTaskService extends Service {
     }
 
     private TorrentDescriptor descriptor(Task task) {
-        if (runtime == null || task.client == null)
+        BtRuntime rt = runtime;
+        if (rt == null || task.client == null)
             return null;
-        TorrentRegistry registry = runtime.service(TorrentRegistry.class);
+        TorrentRegistry registry = rt.service(TorrentRegistry.class);
         Optional<TorrentDescriptor> descriptor = registry.getDescriptor(TorrentId.fromBytes(hexToBytes(task.id)));
         return descriptor.orElse(null);
     }
@@ -457,7 +463,6 @@ public class TorrentTaskService extends Service {
         TorrentInfo info = new TorrentInfo();
         info.id = task.id;
         info.name = task.name;
-        info.savePath = task.params.getPathToDownload();
         info.state = task.state;
         info.files = new ArrayList<>(task.files);
         for (int i = 0; i < task.files.size(); i++) {

@@ -45,10 +45,6 @@ public class BencodeFileTree extends FileNode {
         return root;
     }
 
-    public int getIndex() {
-        return index;
-    }
-
     public BencodeFileTree getParent() {
         return parent;
     }
