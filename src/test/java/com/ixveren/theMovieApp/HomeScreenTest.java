@@ -57,6 +57,18 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void backAsksBeforeExit() {
+        HomeScreen home = home();
+        home.onBackPressed();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ask.isShowing());
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
     public void buttonsOpenTheirScreens() {
         HomeScreen home = home();
         int[] ids = {R.id.btnMovies, R.id.btnTvShows, R.id.btnSearch, R.id.btnDownload, R.id.btnSettings,

@@ -89,6 +89,9 @@ public class MovieScreensTest {
                 assertEquals(sizes[mode][i], count(rows[i]));
             assertEquals(mode == 0 ? "NOW PLAYING" : "AIRING TODAY", text(b.tvNowPlaying));
             assertEquals(View.GONE, b.pbLoading.getVisibility());
+            // native ads are on in the stand-in config: each shows once its row has loaded
+            assertEquals(View.VISIBLE, b.f3.getVisibility());
+            assertTrue(b.nativeContainer3.getChildCount() > 0);
 
             b.btnViewAllNowPlaying.performClick();
             Intent more = shadowOf(a[0]).getNextStartedActivity();

@@ -105,6 +105,15 @@ public class SplashTest {
     }
 
     @Test
+    public void emptyAnswerGoesHomeKeepingTheConfig() throws Exception {
+        servers.setConfigBody("");
+        userManager.bnr1 = 0;
+        assertEquals(HomeScreen.class.getName(), target(Net.nextStarted(splashAfterDelay())));
+        assertEquals(0, userManager.bnr1);
+        userManager.bnr1 = 1;
+    }
+
+    @Test
     public void unparsableConfigTakesDefaultsAndGoesHome() throws Exception {
         servers.setConfigBody("not json");
         userManager.bnr1 = 0;
