@@ -131,9 +131,7 @@ public class DownloadsTest {
         TextView state = detail.findViewById(R.id.detail_torrent_state);
         RecyclerView files = detail.findViewById(R.id.detail_torrent_files);
         waitFor("details", () -> files.getAdapter().getItemCount() == 3 && state.getText().toString().startsWith("FINISHED"));
-        java.lang.reflect.Field f = PiecesView.class.getDeclaredField("pieces");
-        f.setAccessible(true);
-        boolean[] pieces = (boolean[]) f.get(detail.findViewById(R.id.detail_torrent_pieces));
+        boolean[] pieces = pieces(detail);
         assertTrue(pieces.length > 0 && pieces[pieces.length - 1]);
 
         detail.findViewById(R.id.detail_torrent_pause).performClick();
@@ -152,6 +150,44 @@ public class DownloadsTest {
 
         detail.onBackPressed();
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void pausedTorrentKeepsItsProgressWhenTheEngineRestarts() throws Exception {
+        grant();
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(app.getString(R.string.pref_key_max_download_speed), "64").commit();
+        MainFragment.pendingTorrents.add(params(servers.magnet(HARBOR), true, HARBOR));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.main_fragmentContainer);
+        waitFor("part-way", () -> service.getTorrents().size() == 1 && service.getTorrents().get(0).progress > 0);
+        String id = service.getTorrents().get(0).id;
+        service.pauseTorrent(id);
+        Activity detail = Robolectric.buildActivity(com.ixveren.theMovieApp.AppScreen.DetailTorrentActivity.class,
+                new Intent().putExtra("torrent_id", id)).setup().get();
+        TextView state = detail.findViewById(R.id.detail_torrent_state), size = detail.findViewById(R.id.detail_torrent_size);
+        waitFor("paused", () -> state.getText().toString().startsWith("PAUSED"));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        String row = rowText(list, 0, R.id.torrent_status), shown = state.getText() + " " + size.getText();
+        boolean[] pieces = pieces(detail).clone();
+        assertTrue(row.startsWith("PAUSED") && !row.endsWith(" 0%") && !row.endsWith("100%"));
+
+        service.addTorrent(params(download(LIGHTS, new File(saveDir, "l.torrent")).getPath(), false, LIGHTS), false);
+        waitFor("second torrent", () -> service.getTorrents().size() == 2);
+        service.setFilesSelected(service.getTorrents().get(1).id, new java.util.ArrayList<String>());
+        assertTrue(service.awaitEngine(10000));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(row, rowText(list, 0, R.id.torrent_status));
+        assertEquals(shown, state.getText() + " " + size.getText());
+        assertArrayEquals(pieces, pieces(detail));
+    }
+
+    private static boolean[] pieces(Activity detail) throws Exception {
+        java.lang.reflect.Field f = PiecesView.class.getDeclaredField("pieces");
+        f.setAccessible(true);
+        return (boolean[]) f.get(detail.findViewById(R.id.detail_torrent_pieces));
     }
 
     @Test

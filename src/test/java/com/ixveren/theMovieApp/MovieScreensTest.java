@@ -188,6 +188,11 @@ public class MovieScreensTest {
             b.searchView.setQuery("no such title", false);
             await(() -> count(b.searchList) == 0);
             assertEquals(View.VISIBLE, b.emptySearchText.getVisibility());
+            if (isMovie) {   // "&" stays in the query: only "Saltwater & Co", not "Saltwater Kings"
+                b.searchView.setQuery("saltwater & c", false);
+                await(() -> count(b.searchList) > 0);
+                assertEquals(1, count(b.searchList));
+            }
 
             b.searchView.setQuery(isMovie ? "iron" : "northern", false);
             await(() -> b.searchList.findViewHolderForAdapterPosition(0) != null);

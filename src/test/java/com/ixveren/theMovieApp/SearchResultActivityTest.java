@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.ixveren.theMovieApp.AppScreen.MainActivity;
 import com.ixveren.theMovieApp.AppScreen.SearchResultActivity;
+import com.facebook.ads.InterstitialAd;
+import com.ixveren.theMovieApp.SK_util.AdsClass;
 import com.ixveren.theMovieApp.SK_util.userManager;
 
 import org.junit.*;
@@ -40,8 +42,8 @@ public class SearchResultActivityTest {
         servers.setSiteDown(false, false);
     }
 
-    /** Opens the screen for a title and waits (at most 20 s) until results show or it finishes. */
-    private void search(String title) throws InterruptedException {
+    /** Opens the screen for a title and waits (at most 20 s) until that many rows show or it finishes. */
+    private void search(String title, int rows) throws InterruptedException {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("name", title);
         screen = Robolectric.buildActivity(SearchResultActivity.class, i).setup().get();
         list = screen.findViewById(R.id.rcResult);
@@ -49,7 +51,7 @@ public class SearchResultActivityTest {
         assertNotNull(loading);
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (screen.isFinishing() || list.getChildCount() > 0) return;
+            if (screen.isFinishing() || rows > 0 && list.getChildCount() == rows) return;
         }
     }
 
@@ -75,30 +77,46 @@ public class SearchResultActivityTest {
     }
 
     @Test public void listsAllMatches() throws Exception {
-        search("The Silent Harbor");
+        search("The Silent Harbor", 2);
         assertRows();
+    }
+
+    @Test public void rowsArriveOneByOneAndShowTheConfiguredInterstitial() throws Exception {
+        AdsClass.loadInterstitial(RuntimeEnvironment.getApplication());
+        for (int frequency : new int[] {1, 0}) {
+            userManager.btnDownload = frequency;
+            int shown = InterstitialAd.shownCount;
+            search("1080p", 3);
+            for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(20))
+                shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(3, list.getAdapter().getItemCount());
+            assertEquals("Iron Meridian 2021 1080p WEB", row(0, R.id.tvName));
+            assertEquals("The Silent Harbor 2019 1080p BluRay x264", row(1, R.id.tvName));
+            assertEquals("The Iron Crown S01 1080p", row(2, R.id.tvName));
+            assertEquals(frequency == 1, InterstitialAd.shownCount > shown);
+        }
     }
 
     @Test public void primaryDownUsesBackup() throws Exception {
         servers.setSiteDown(true, true);
-        search("The Silent Harbor");
+        search("The Silent Harbor", 2);
         assertRows();
     }
 
     @Test public void bothDownFallsBackToWebSearch() throws Exception {
         servers.setSiteDown(true, true);
         servers.setSiteDown(false, true);
-        search("The Silent Harbor");
+        search("The Silent Harbor", 2);
         assertWebSearchAndClosed();
     }
 
     @Test public void noMatchFallsBackToWebSearch() throws Exception {
-        search("Nothing Like This");
+        search("Nothing Like This", 0);
         assertWebSearchAndClosed();
     }
 
     @Test public void tapStartsDownloadWithMagnet() throws Exception {
-        search("Echoes of Titan");
+        search("Echoes of Titan", 1);
         list.getChildAt(0).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -110,7 +110,7 @@ public class AddTorrentActivity extends AppCompatActivity implements BaseAlertDi
         if ("magnet".equals(scheme)) {
             fromMagnet = true;
             source = uri.toString();
-            Torrent fetched = TorrentTaskService.fetchMetadata(source, new File(getCacheDir(), "metadata"),
+            Torrent fetched = TorrentTaskService.fetchMetadata(this, source, new File(getCacheDir(), "metadata"),
                     METADATA_TIMEOUT_MS);
             if (fetched == null)
                 throw new IOException("No metadata for " + source);

@@ -7,8 +7,12 @@ import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
- * Builds TMDB request URLs by plain concatenation and hands the raw response body to the callback.
+ * Builds TMDB request URLs by plain concatenation (the search text URL-encoded) and hands the raw response
+ * body to the callback.
  */
 public class ApiCall {
 
@@ -115,7 +119,12 @@ public class ApiCall {
     public static void searchMedia(String type, String query, final ICallback callback){
         // cancel any pending search request
         AndroidNetworking.cancel("search");
-        String url = MAIN_URL+"search/"+type+"?api_key="+API_KEY+"&query="+query+"&page=1";
+        String url;
+        try {
+            url = MAIN_URL+"search/"+type+"?api_key="+API_KEY+"&query="+URLEncoder.encode(query, "UTF-8")+"&page=1";
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e); // every Java platform has UTF-8
+        }
         Log.e("APICall", "search: "+url.replace(API_KEY, "***") );
         // The "search" string here must match the one used just above so that only search requests
         // are cancelled.

@@ -12,11 +12,13 @@ import com.ixveren.theMovieApp.AppScreen.MainActivity;
 import com.ixveren.theMovieApp.R;
 import com.ixveren.theMovieApp.jpa.Torrent;
 
-import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Lists the torrent search results; a tap hands the magnet to MainActivity ("result") to add it. */
 public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ViewHolder> {
-    public static ArrayList<Torrent> items = new ArrayList<>();
+    /** Filled by the search thread; only the rows announced so far are shown. */
+    public static List<Torrent> items = new CopyOnWriteArrayList<>();
     private final Context context;
     private int shown;
 
@@ -52,7 +54,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ViewHolder
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return shown;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -29,9 +29,11 @@ public class Jpa {
             SearchResultActivity.instance.showNoResults();
             return;
         }
-        // The whole page arrives at once: add every row, then one call shows them.
-        ResultAdapter.items.addAll(found);
-        SearchResultActivity.instance.showResults();
+        // Each row is handed over as it is read: the first call shows the list, later ones add to it.
+        for (Torrent torrent : found) {
+            ResultAdapter.items.add(torrent);
+            SearchResultActivity.instance.showResults();
+        }
     }
 
     static List<Torrent> parse(Document page) {

@@ -89,6 +89,8 @@ public class TorrentTaskService extends Service {
         boolean[] selected;
         BtClient client;
         TorrentSessionState sessionState;
+        /** What a paused torrent had when its engine stopped, reported until it runs again. */
+        TorrentInfo pausedInfo;
         volatile TorrentInfo.State state = TorrentInfo.State.METADATA;
         long lastDownloaded, lastUploaded, downloadSpeed, uploadSpeed;
     }
@@ -291,9 +293,9 @@ public class TorrentTaskService extends Service {
         listeners.remove(listener);
     }
 
-    /** Fetches a magnet's metadata with a separate engine on any free port; null on timeout. */
-    public static Torrent fetchMetadata(String magnet, File tempDir, long timeoutMs) throws InterruptedException {
-        BtRuntime runtime = buildRuntime(0, false);
+    /** Fetches a magnet's metadata with a separate engine on any free port (DHT as set); null on timeout. */
+    public static Torrent fetchMetadata(Context context, String magnet, File tempDir, long timeoutMs) throws InterruptedException {
+        BtRuntime runtime = buildRuntime(0, new SettingsManager(context).getBoolean(context.getString(R.string.pref_key_enable_dht), false));
         final AtomicReference<Torrent> result = new AtomicReference<>();
         final CountDownLatch fetched = new CountDownLatch(1);
         try {
@@ -364,6 +366,8 @@ public class TorrentTaskService extends Service {
         for (Task task : tasks.values()) {
             BtClient client = task.client;
             synchronized (tasks) {
+                if (task.state == TorrentInfo.State.PAUSED)
+                    task.pausedInfo = makeInfo(task);
                 task.client = null;
                 task.sessionState = null;
             }
@@ -487,6 +491,11 @@ public class TorrentTaskService extends Service {
             info.pieces = new boolean[descriptor.getDataDescriptor().getBitfield().getPiecesTotal()];
             for (int i = 0; i < info.pieces.length; i++)
                 info.pieces[i] = descriptor.getDataDescriptor().getBitfield().isComplete(i);
+        }
+        if (task.client == null && task.state == TorrentInfo.State.PAUSED && task.pausedInfo != null) {
+            info.progress = task.pausedInfo.progress;
+            info.downloadedBytes = task.pausedInfo.downloadedBytes;
+            info.pieces = task.pausedInfo.pieces;
         }
         return info;
     }
