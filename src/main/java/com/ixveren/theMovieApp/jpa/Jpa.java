@@ -29,7 +29,7 @@ public class Jpa {
             SearchResultActivity.instance.showNoResults();
             return;
         }
-        // Each row is handed over as it is read: the first call shows the list, later ones add to it.
+        // The rows are handed over one at a time: the first call shows the list, later ones add to it.
         for (Torrent torrent : found) {
             ResultAdapter.items.add(torrent);
             SearchResultActivity.instance.showResults();
