@@ -188,6 +188,9 @@ public class StandInServers {
                 videos.add("results", new JsonArray());
                 detail.add("videos", videos);
             }
+            if (q.getOrDefault("append_to_response", "").contains("similar")) {
+                detail.add("similar", page(p[0], similar(p[0], detail), 1));
+            }
             json(ex, 200, detail);
         } else {
             JsonObject err = new JsonObject();
@@ -206,6 +209,24 @@ public class StandInServers {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The other titles that share a genre with this one. */
+    private List<JsonObject> similar(String type, JsonObject item) {
+        List<JsonElement> genres = new ArrayList<>();
+        for (JsonElement g : item.getAsJsonArray("genres")) genres.add(g.getAsJsonObject().get("id"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : tmdb.getAsJsonArray(type)) {
+            JsonObject other = e.getAsJsonObject();
+            if (other.get("id").equals(item.get("id"))) continue;
+            for (JsonElement g : other.getAsJsonArray("genres")) {
+                if (genres.contains(g.getAsJsonObject().get("id"))) {
+                    found.add(other);
+                    break;
+                }
+            }
+        }
+        return found;
     }
 
     private static JsonObject page(String type, List<JsonObject> items, int page) {

@@ -203,6 +203,17 @@ public class DataBinderMapperImpl extends android.databinding.DataBinderMapper {
     return null;
   }
 
+  @Override
+  public int getLayoutId(String tag) {
+    Integer tmpVal = InnerLayoutIdLookup.layoutIdByTag.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.brNames.get(localId);
+  }
+
   /**
    * Returns the other mappers this one depends on, here exactly one, so the list is sized to 1.
    */

@@ -133,6 +133,9 @@ public class DownloadsTest {
         waitFor("details", () -> files.getAdapter().getItemCount() == 3 && state.getText().toString().startsWith("FINISHED"));
         boolean[] pieces = pieces(detail);
         assertTrue(pieces.length > 0 && pieces[pieces.length - 1]);
+        View piecesView = detail.findViewById(R.id.detail_torrent_pieces);   // a measure pass with no width: no rows
+        piecesView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(0, piecesView.getMeasuredHeight());
 
         detail.findViewById(R.id.detail_torrent_pause).performClick();
         waitFor("paused in list", () -> rowText(list, 0, R.id.torrent_status).startsWith("PAUSED") && state.getText().toString().startsWith("PAUSED"));

@@ -91,7 +91,7 @@ public class MovieScreensTest {
             assertEquals(View.GONE, b.pbLoading.getVisibility());
             // native ads are on in the stand-in config: each shows once its row has loaded
             assertEquals(View.VISIBLE, b.f3.getVisibility());
-            assertTrue(b.nativeContainer3.getChildCount() > 0);
+            assertEquals(1, b.nativeContainer3.getChildCount());   // requested once, not once a row
 
             b.btnViewAllNowPlaying.performClick();
             Intent more = shadowOf(a[0]).getNextStartedActivity();
@@ -145,6 +145,12 @@ public class MovieScreensTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com"));
+
+        // Similar movies (sharing a genre) are listed; a tap reloads this screen with that movie.
+        await(() -> b.similarList.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(10, count(b.similarList));
+        b.similarList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> text(b.movieTile).equals("Echoes of Titan") && b.contentScroll.getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -172,9 +172,11 @@ public class SettingsTest {
         edit.append(String.valueOf(LimitationsSettingsFragment.MAX_SPEED_LIMIT + 1));
         assertEquals("", edit.getText().toString());
         edit.append("512");
+        edit.getText().insert(0, "1999");   // 1999512 is within the bounds, 5121999 would not be
+        assertEquals("1999512", edit.getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(512, new SettingsManager(a).getInt(key, 0));
+        assertEquals(1999512, new SettingsManager(a).getInt(key, 0));
     }
 
     @Test

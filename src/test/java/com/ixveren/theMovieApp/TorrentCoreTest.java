@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ixveren.theMovieApp.AppScreen.AddTorrentActivity;
 import com.ixveren.theMovieApp.AppScreen.HomeScreen;
+import com.ixveren.theMovieApp.AppScreen.MainActivity;
 import com.ixveren.theMovieApp.core.AddTorrentParams;
 import com.ixveren.theMovieApp.core.TorrentInfo;
 import com.ixveren.theMovieApp.receivers.NotificationReceiver;
@@ -106,6 +107,7 @@ public class TorrentCoreTest {
         assertEquals("The.Silent.Harbor.2019.720p.mp4", nameAt(list, 2));
         list.getChildAt(0).findViewById(R.id.file_selected).performClick();
         list.getChildAt(1).performClick();
+        list.getChildAt(2).findViewById(R.id.file_selected).performClick();   // tapped while the list changes: ignored
         assertEquals("..", nameAt(list, 0));
         assertEquals("English.srt", nameAt(list, 1));
         activity.findViewById(R.id.add_button).performClick();
@@ -204,5 +206,11 @@ public class TorrentCoreTest {
         controller.withIntent(stop).startCommand(0, 1);
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
         controller.destroy();
+
+        // The downloads screen opened with that action only closes: no service, no permission screen.
+        Intent close = new Intent(NotificationReceiver.NOTIFY_ACTION_SHUTDOWN_APP);
+        assertTrue(Robolectric.buildActivity(MainActivity.class, close).create().get().isFinishing());
+        assertNull(shadowOf(app()).getNextStartedService());
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }

@@ -542,6 +542,13 @@ public class HomeScreen extends AppCompatActivity implements BaseAlertDialog.OnC
 
     }
 
+    /** The link dialog goes with the screen, so its window does not outlive it. */
+    @Override
+    protected void onDestroy() {
+        dismissMagnetDialog();
+        super.onDestroy();
+    }
+
     /**
      * These dialog callbacks do nothing in this screen.
      */

@@ -30,13 +30,15 @@ public class MainActivity extends AppCompatActivity implements DetailTorrentFrag
         super.onCreate(savedInstanceState);
 
         // The counter is set to 1 just before the test, so the == 1 check always holds here.
-        // finish() only schedules teardown, so onCreate continues past this block.
+        // finish() only schedules teardown, so onCreate returns at once: a shutdown starts no
+        // service and no permission screen.
         NotificationReceiver.shutdownCounter = 1;
         if (getIntent().getAction() != null && getIntent().getAction()
                 .equals("org.com.torrent.com.torrent.torrentmovie.receivers.NotificationReceiver.NOTIFY_ACTION_SHUTDOWN_APP")
                 && NotificationReceiver.shutdownCounter == 1) {
             finish(); // call onDestroy()
             NotificationReceiver.shutdownCounter++;
+            return;
         }
 
         // The restored flag stops the permission screen from opening again after recreation.

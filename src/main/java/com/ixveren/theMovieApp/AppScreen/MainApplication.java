@@ -82,7 +82,12 @@ public class MainApplication extends MultiDexApplication {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-
+                // Lets go of the destroyed activity and of the dialog built on it.
+                if (activity == currentActivity) {
+                    dismissNetworkOffDialog();
+                    networkOffDialog = null;
+                    currentActivity = null;
+                }
             }
         });
 
@@ -123,13 +128,14 @@ public class MainApplication extends MultiDexApplication {
         btnTryAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Waits 100 ms and checks again; if still offline, a new dialog comes up.
+                // Waits 100 ms and checks again; if still offline, a new dialog comes up on the
+                // resumed activity, if one is left.
                 dismissNetworkOffDialog();
                 // try again after a short delay
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!NetworkUtils.isConnected()) {
+                        if (!NetworkUtils.isConnected() && currentActivity != null) {
                             showNetworkOffDialog();
                         }
                     }

@@ -65,6 +65,8 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
     ArrayList<Object> onTheAirShows = new ArrayList<>();
     ArrayList<Object> topRatedTvShows = new ArrayList<>();
     NativeAd nativeAdOne, nativeAdTwo, nativeAdThree;
+    /** Set once the native ads are requested, so the four sections ask for each ad only once. */
+    boolean nativeAdsRequested;
 
 
     @Override
@@ -317,17 +319,18 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
                         nowPlayingMovieAdapter.updateMovies(nowPlayingMovies);
                         break;
                 }
-                // Runs after each section that parses. The same flags as in onCreate guard these
-                // calls because the NativeAd fields are created only when their flag is 1.
-                if (userManager.bnr1 == 1) {
+                // Runs after the first section that parses. The same flags as in onCreate guard
+                // these calls because the NativeAd fields are created only when their flag is 1.
+                if (userManager.bnr1 == 1 && !nativeAdsRequested) {
                     nativeAdOne.loadAd();
                 }
-                if (userManager.bnr2 == 1) {
+                if (userManager.bnr2 == 1 && !nativeAdsRequested) {
                     nativeAdTwo.loadAd();
                 }
-                if (userManager.bnr3 == 1) {
+                if (userManager.bnr3 == 1 && !nativeAdsRequested) {
                     nativeAdThree.loadAd();
                 }
+                nativeAdsRequested = true;
 
                 Log.e("MovieActivty", "onResponse: " + movies.size());
             } catch (Exception e) {
@@ -371,15 +374,16 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
                         topRatedTvAdapter.updateTvShows(topRatedTvShows);
                         break;
                 }
-                if (userManager.bnr1 == 1) {
+                if (userManager.bnr1 == 1 && !nativeAdsRequested) {
                     nativeAdOne.loadAd();
                 }
-                if (userManager.bnr2 == 1) {
+                if (userManager.bnr2 == 1 && !nativeAdsRequested) {
                     nativeAdTwo.loadAd();
                 }
-                if (userManager.bnr3 == 1) {
+                if (userManager.bnr3 == 1 && !nativeAdsRequested) {
                     nativeAdThree.loadAd();
                 }
+                nativeAdsRequested = true;
 
                 Log.e("MovieActivty", "onResponse: " + tvShows.size());
             } catch (Exception e) {

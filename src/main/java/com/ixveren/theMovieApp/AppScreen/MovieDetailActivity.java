@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -21,6 +22,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.ixveren.theMovieApp.R;
 import com.ixveren.theMovieApp.SK_util.ApiCall;
 import com.ixveren.theMovieApp.SK_util.skUtils;
@@ -34,6 +36,7 @@ import com.ixveren.theMovieApp.model.Movie;
 import com.ixveren.theMovieApp.model.MovieDetail;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,6 +61,7 @@ public class MovieDetailActivity extends AppCompatActivity implements OnMovieCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_movie_details);
+        layoutHeight = binding.headerLayout.getLayoutParams().height;
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -145,7 +149,7 @@ public class MovieDetailActivity extends AppCompatActivity implements OnMovieCli
     
     /**
      * Hides and rewinds the content before the request. The content becomes visible again only
-     * after the reply parses, so a malformed reply leaves it hidden.
+     * after the reply parses, so a malformed reply leaves it hidden behind a message.
      */
     private void showMovie(final Movie movie){
         binding.contentScroll.setVisibility(View.GONE);
@@ -157,6 +161,7 @@ public class MovieDetailActivity extends AppCompatActivity implements OnMovieCli
         // Fresh adapters on every call, so reloading from a clicked movie starts from empty lists.
         similarMovieAdapter = new SimilarMovieAdapter(this);
         castAdapter = new CastAdapter();
+        binding.similarList.setAdapter(similarMovieAdapter);
 
         ApiCall.getMovieDetails(movie.getId(), new ApiCall.ICallback() {
             @Override
@@ -187,10 +192,14 @@ public class MovieDetailActivity extends AppCompatActivity implements OnMovieCli
                         }
                     });
                     binding.shareButton.setOnClickListener(shareClickListener);
+                    // The similar movies come in the same reply; a tap on one reloads this screen.
+                    similarMovieAdapter.updateMovies(gson.fromJson(jsonObject.getJSONObject("similar")
+                            .getJSONArray("results").toString(), new TypeToken<List<Movie>>() {}.getType()));
 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(MovieDetailActivity.this, "Could not load this movie", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -231,8 +240,9 @@ public class MovieDetailActivity extends AppCompatActivity implements OnMovieCli
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setType("image/png");
                 startActivity(intent);
-                binding.shareButton.setEnabled(true);
             }
+            // Re-enabled whether or not the image could be saved, so the user can try again.
+            binding.shareButton.setEnabled(true);
         }
     }
 

@@ -74,10 +74,11 @@ public class SearchResultActivity extends AppCompatActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                loadingDialog.dismiss();
+                                // The first batch of results may already have dismissed it.
+                                dismissLoading();
                                 // Falls back to a web search for the title and closes this screen,
                                 // so Back does not return to an empty list.
-                                Uri queryUrlUri = Uri.parse("https://www.google.com/search?q="+"OTorrent "+searchQuery);
+                                Uri queryUrlUri = Uri.parse("https://www.google.com/search?q="+"OTorrent "+Uri.encode(searchQuery));
                                 try {
                                     Intent i = new Intent(Intent.ACTION_VIEW, queryUrlUri);
                                     startActivity(i);
@@ -182,7 +183,7 @@ public class SearchResultActivity extends AppCompatActivity {
             public void run() {
 
                 dismissLoading();
-                Uri queryUrlUri = Uri.parse("https://www.google.com/search?q=\"torrent\"  \"Magnet\" "+searchQuery);
+                Uri queryUrlUri = Uri.parse("https://www.google.com/search?q=\"torrent\"  \"Magnet\" "+Uri.encode(searchQuery));
                 try {
                     Intent i = new Intent(Intent.ACTION_VIEW, queryUrlUri);
                     startActivity(i);

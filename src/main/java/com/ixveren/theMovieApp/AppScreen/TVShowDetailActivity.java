@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -79,6 +80,7 @@ public class TVShowDetailActivity extends AppCompatActivity implements OnTVShowC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_tv_details);
+        layoutHeight = binding.headerLayout.getLayoutParams().height;
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -166,7 +168,8 @@ public class TVShowDetailActivity extends AppCompatActivity implements OnTVShowC
                 try {
                     // throws if the response is not valid JSON
                     new JSONObject(jsonReponse);
-                    // On a JSONException nothing is bound and the scroll view stays hidden.
+                    // On a JSONException nothing is bound, the scroll view stays hidden and a
+                    // message says so.
                     final TvShowDetail movieDetails = new Gson().fromJson(jsonReponse, TvShowDetail.class);
 
                     binding.setTvShowDetail(movieDetails);
@@ -194,6 +197,7 @@ public class TVShowDetailActivity extends AppCompatActivity implements OnTVShowC
                     binding.shareButton.setOnClickListener(shareClickListener);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(TVShowDetailActivity.this, "Could not load this show", Toast.LENGTH_LONG).show();
                 }
 
 
@@ -236,10 +240,9 @@ public class TVShowDetailActivity extends AppCompatActivity implements OnTVShowC
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.setType("image/png");
                 startActivity(shareIntent);
-                // The share button is re-enabled only after the share intent has been started.
-                binding.shareButton.setEnabled(true);
-
             }
+            // The share button is re-enabled whether or not the image could be saved.
+            binding.shareButton.setEnabled(true);
         }
     }
 }

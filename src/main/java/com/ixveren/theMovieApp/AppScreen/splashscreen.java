@@ -237,6 +237,15 @@ public class splashscreen extends Activity {
         super.onStop();
     }
 
+    /** Back from the store without updating: the update dialog, dismissed by its button, comes back. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (updateDialog != null && !updateDialog.isShowing()) {
+            updateDialog.show();
+        }
+    }
+
     @Override
     public void onBackPressed() {
         // Back on this screen ends the whole process, not just this activity.

@@ -20,17 +20,17 @@ public  class AdsClass {
 
     public static void loadInterstitial(final Context c){
 
-        // The ad is built once with the application context, so the static field never holds on to
-        // the activity that was passed in.
+        // The ad and its listener use only the application context, so the static field never
+        // holds on to the activity that was passed in.
+        final Context appContext = c.getApplicationContext();
         if (interstitialAd == null){
-            interstitialAd = new InterstitialAd(c.getApplicationContext(), "YOUR_PLACEMENT_ID");
+            interstitialAd = new InterstitialAd(appContext, "YOUR_PLACEMENT_ID");
         }
 
 
         interstitialAd.loadAd();
 
-        // A new listener is set on every call, replacing the previous one, so `c` is whichever
-        // context was passed most recently.
+        // A new listener is set on every call, replacing the previous one.
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -47,7 +47,7 @@ public  class AdsClass {
             public void onError(Ad ad, AdError adError) {
                 int random = (new Random()).nextInt(2);
                 if (random==1)
-                    StartAppAd.showAd(c);
+                    StartAppAd.showAd(appContext);
             }
 
             @Override

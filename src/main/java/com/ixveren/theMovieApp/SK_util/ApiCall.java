@@ -30,6 +30,7 @@ public class ApiCall {
                     }
                     @Override
                     public void onError(ANError anError) {
+                        callback.onResult("");
                         Log.e("APICall", "onError: ",anError);
                     }
                 });
@@ -48,15 +49,16 @@ public class ApiCall {
                     }
                     @Override
                     public void onError(ANError anError) {
+                        callback.onResult("");
                         Log.e("APICall", "onError: ",anError);
                     }
                 });
     }
 
     public static void getMovieDetails( Long movie_id, final ICallback callback){
-        // append_to_response=videos makes TMDB include the videos list in the same details
-        // response.
-        String url = MAIN_URL+"movie/"+movie_id+"?api_key="+API_KEY+"&append_to_response=videos";
+        // append_to_response=videos,similar makes TMDB include the videos list and the similar
+        // movies in the same details response.
+        String url = MAIN_URL+"movie/"+movie_id+"?api_key="+API_KEY+"&append_to_response=videos,similar";
         Log.e("APICall", "getMovieList: url "+url.replace(API_KEY, "***"));
         AndroidNetworking.get(url).setTag("test").setPriority(Priority.HIGH).build()
                 .getAsString(new StringRequestListener() {
@@ -68,6 +70,7 @@ public class ApiCall {
 
                     @Override
                     public void onError(ANError anError) {
+                        callback.onResult("");
                         Log.e("APICall", "onError: ",anError);
                     }
                 });
@@ -85,6 +88,7 @@ public class ApiCall {
 
                     @Override
                     public void onError(ANError anError) {
+                        callback.onResult("");
                         Log.e("APICall", "onError: ",anError);
                     }
                 });
@@ -138,13 +142,14 @@ public class ApiCall {
 
                     @Override
                     public void onError(ANError anError) {
+                        callback.onResult("");
                         Log.e("APICall", "onError: ",anError);
                     }
                 });
     }
 
     /**
-     * Receives the raw response body, or "" from getAppData on error.
+     * Receives the raw response body, or "" on error.
      */
     public interface ICallback{
         void onResult(String responce);

@@ -25,9 +25,10 @@ public class InputFilterMinMax implements InputFilter {
             }
 
             try {
-                // The candidate is the existing text with the new text appended. For example, "12"
-                // plus "3" is checked as 123.
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // The candidate is the existing text with dstart..dend replaced by the new text. For
+                // example, "3" typed at the start of "12" is checked as 312.
+                int input = Integer.parseInt(dest.subSequence(0, dstart) + source.subSequence(start, end).toString()
+                        + dest.subSequence(dend, dest.length()));
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) { }

@@ -35,7 +35,8 @@ public abstract class BaseFileListAdapter<VH extends RecyclerView.ViewHolder, F 
 		fileNodes.addAll(nodes);
 		Collections.sort(fileNodes);
 
-		notifyItemRangeInserted(0, nodes.size());
+		// Sorting can move every row, the old ones included, so the whole list is reported.
+		notifyDataSetChanged();
 	}
 
 	public void clearNodes()

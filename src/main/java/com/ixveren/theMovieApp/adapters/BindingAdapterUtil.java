@@ -39,16 +39,20 @@ public class BindingAdapterUtil {
 
     @BindingAdapter("posterPath")
     public static void loadPosterImage(ImageView view, String imagePath) {
-        // A null or empty path loads nothing, so the view keeps whatever image it already had,
-        // including one from a recycled cell.
+        // A null or empty path clears the view, so a recycled cell does not keep the image of
+        // the item it showed before.
         if(!TextUtils.isEmpty(imagePath))
             Glide.with(view).load(imageUrl("w185", imagePath)).apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)).into(view);
+        else
+            Glide.with(view).clear(view);
     }
 
     @BindingAdapter({"backdropPath"})
     public static void loadBackdropImage(ImageView view, String imagePath) {
         if(!TextUtils.isEmpty(imagePath))
             Glide.with(view).load(imageUrl("w780", imagePath)).apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)).into(view);
+        else
+            Glide.with(view).clear(view);
 
     }
 
@@ -74,6 +78,8 @@ public class BindingAdapterUtil {
                     return false;
                 }
             }).load(imageUrl("w185", imagePath)).thumbnail(0.5f).apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)).into(view);
+        } else {
+            Glide.with(view).clear(view);
         }
 
     }
@@ -104,6 +110,8 @@ public class BindingAdapterUtil {
     public static void loadCroppedPoster(ImageView view, String imagePath) {
         if(!TextUtils.isEmpty(imagePath)) {
             Glide.with(view).load(imageUrl("w185", imagePath)).apply(new RequestOptions().circleCrop().diskCacheStrategy(DiskCacheStrategy.ALL)).into(view);
+        } else {
+            Glide.with(view).clear(view);
         }
     }
 

@@ -106,10 +106,12 @@ public class DownloadableFilesAdapter extends BaseFileListAdapter {
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(listener != null){
+                    // As in onClick, a holder with no adapter position is not bound to a row.
+                    int position = getAdapterPosition();
+                    if(listener != null && position >= 0){
                         // CheckBox toggles before calling this listener, so the reported state is
                         // the new one.
-                        listener.onItemCheckedChange(trees.get(getAdapterPosition()), checkBox.isChecked());
+                        listener.onItemCheckedChange(trees.get(position), checkBox.isChecked());
                     }
                 }
             });

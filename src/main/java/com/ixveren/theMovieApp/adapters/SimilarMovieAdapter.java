@@ -11,6 +11,7 @@ import com.ixveren.theMovieApp.databinding.SimilarMovieCellBinding;
 import com.ixveren.theMovieApp.model.Movie;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /** One similar_movie_cell per movie; a tap goes to the listener. */
 public class SimilarMovieAdapter extends RecyclerView.Adapter<SimilarMovieAdapter.Holder> {
@@ -19,6 +20,12 @@ public class SimilarMovieAdapter extends RecyclerView.Adapter<SimilarMovieAdapte
 
     public SimilarMovieAdapter(OnMovieClickListener listener) {
         this.clickListener = listener;
+    }
+
+    public void updateMovies(List<Movie> movies) {
+        this.movies.clear();
+        this.movies.addAll(movies);
+        notifyDataSetChanged();
     }
 
     @NonNull

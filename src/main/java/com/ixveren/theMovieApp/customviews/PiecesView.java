@@ -78,7 +78,8 @@ public class PiecesView extends View {
 		// Example: 430px available with a 21px stride gives 20 columns and a 5px centring offset,
 		// and 45 pieces need 3 rows.
 		this.columns = availableWidth / cellStride;
-		this.rows = (int)Math.ceil(((float) pieceCount) / columns);
+		// A width below one stride holds no column, and so no row.
+		this.rows = columns > 0 ? (int)Math.ceil(((float) pieceCount) / columns) : 0;
 
 		// Center the grid horizontally within the available width
 		offsetX = (availableWidth - (columns * cellStride)) / 2;

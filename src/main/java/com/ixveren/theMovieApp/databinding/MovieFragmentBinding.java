@@ -42,4 +42,6 @@ public abstract class MovieFragmentBinding extends android.databinding.ViewDataB
         this.upcomingList = upcomingList;
         this.nowPlayingList = nowPlayingList;
     }
+
+    public abstract void setState(int state);
 }

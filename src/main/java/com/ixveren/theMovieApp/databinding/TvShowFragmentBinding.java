@@ -48,4 +48,6 @@ public abstract class TvShowFragmentBinding extends ViewDataBinding {
         this.onTheAirList = onTheAirList;
         this.airingTodayList = airingTodayList;
     }
+
+    public abstract void setState(int state);
 }

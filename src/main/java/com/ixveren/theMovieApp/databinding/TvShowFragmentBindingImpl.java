@@ -50,6 +50,15 @@ public class TvShowFragmentBindingImpl extends TvShowFragmentBinding  {
     }
 
     @Override
+    public void setState(int State) {
+        this.state = State;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {

@@ -17,4 +17,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinding(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         return null;
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
 }
