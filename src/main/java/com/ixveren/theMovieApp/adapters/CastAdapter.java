@@ -2,6 +2,7 @@ package com.ixveren.theMovieApp.adapters;
 
 import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
+import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ public class CastAdapter extends RecyclerView.Adapter{
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         CastCellBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
                 R.layout.cast_cell, viewGroup, false);
         return new CastHolder(binding);
@@ -34,8 +35,8 @@ public class CastAdapter extends RecyclerView.Adapter{
      * The cast is always a CastHolder, because onCreateViewHolder creates no other holder type.
      */
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        ((CastHolder)viewHolder).bind(casts.get(i));
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        ((CastHolder)viewHolder).bind(casts.get(position));
     }
 
     @Override
@@ -54,6 +55,35 @@ public class CastAdapter extends RecyclerView.Adapter{
         public void bind(Cast cast) {
             binding.setCast(cast);
             binding.executePendingBindings();
+        }
+    }
+
+    /**
+     * Diffs two cast lists using equals for both identity and contents, so an edited entry counts as a
+     * removal plus an insertion. Both lists must be set before use.
+     */
+    static class CastDiffCallback extends DiffUtil.Callback {
+        ArrayList newList;
+        ArrayList oldList;
+
+        @Override
+        public int getOldListSize() {
+            return this.oldList.size();
+        }
+
+        @Override
+        public int getNewListSize() {
+            return this.newList.size();
+        }
+
+        @Override
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+            return this.newList.get(newItemPosition).equals(this.oldList.get(oldItemPosition));
+        }
+
+        @Override
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+            return this.newList.get(newItemPosition).equals(this.oldList.get(oldItemPosition));
         }
     }
 
