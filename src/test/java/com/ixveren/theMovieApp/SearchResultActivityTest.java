@@ -55,8 +55,8 @@ public class SearchResultActivityTest {
         }
     }
 
-    private String row(int i, int view) {
-        return ((TextView) list.getChildAt(i).findViewById(view)).getText().toString();
+    private String row(int i, int viewId) {
+        return ((TextView) list.getChildAt(i).findViewById(viewId)).getText().toString();
     }
 
     private void assertRows() {

@@ -553,17 +553,17 @@ public class HomeScreen extends AppCompatActivity implements BaseAlertDialog.OnC
      * These dialog callbacks do nothing in this screen.
      */
     @Override
-    public void onNegativeClicked(View budView) {
+    public void onNegativeClicked(View v) {
 
     }
 
     @Override
-    public void onPositiveClicked(View budView) {
+    public void onPositiveClicked(View v) {
 
     }
 
     @Override
-    public void onNeutralClicked(View budView) {
+    public void onNeutralClicked(View v) {
 
     }
 

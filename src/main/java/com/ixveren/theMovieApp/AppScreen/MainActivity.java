@@ -67,9 +67,9 @@ public class MainActivity extends AppCompatActivity implements DetailTorrentFrag
         }else if(!TextUtils.isEmpty(getIntent().getStringExtra("choose"))){
             mainFragment.openFileChooser();
         }else {
-            String id = getIntent().getStringExtra("result");
-            if(!TextUtils.isEmpty(id)){
-                mainFragment.handleResult(id);
+            String magnet = getIntent().getStringExtra("result");
+            if(!TextUtils.isEmpty(magnet)){
+                mainFragment.handleResult(magnet);
             }else {
                 skUtils.showAdsIfDue(false);
             }

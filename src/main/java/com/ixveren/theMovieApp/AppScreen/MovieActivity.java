@@ -49,10 +49,10 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
     MovieAdapter popularMovieAdapter;
     MovieAdapter topRatedMovieAdapter;
     MovieAdapter nowPlayingMovieAdapter;
-    TvShowAdapter airingTodayAdapter;
-    TvShowAdapter popularTvAdapter;
     TvShowAdapter onTheAirAdapter;
+    TvShowAdapter popularTvAdapter;
     TvShowAdapter topRatedTvAdapter;
+    TvShowAdapter airingTodayAdapter;
     boolean isMovie = true;
 
     ArrayList<Object> upcomingMovies = new ArrayList<>();
@@ -60,10 +60,10 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
     ArrayList<Object> topRatedMovies = new ArrayList<>();
     ArrayList<Object> nowPlayingMovies = new ArrayList<>();
 
-    ArrayList<Object> airingTodayShows = new ArrayList<>();
-    ArrayList<Object> popularTvShows = new ArrayList<>();
     ArrayList<Object> onTheAirShows = new ArrayList<>();
+    ArrayList<Object> popularTvShows = new ArrayList<>();
     ArrayList<Object> topRatedTvShows = new ArrayList<>();
+    ArrayList<Object> airingTodayShows = new ArrayList<>();
     NativeAd nativeAdOne, nativeAdTwo, nativeAdThree;
     /** Set once the native ads are requested, so the four sections ask for each ad only once. */
     boolean nativeAdsRequested;
@@ -90,9 +90,9 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
         nowPlayingMovieAdapter = new MovieAdapter(MovieActivity.this, 1);
 
         popularTvAdapter = new TvShowAdapter(MovieActivity.this, 1);
-        airingTodayAdapter = new TvShowAdapter(MovieActivity.this, 0);
         onTheAirAdapter = new TvShowAdapter(MovieActivity.this, 0);
-        topRatedTvAdapter = new TvShowAdapter(MovieActivity.this, 1);
+        topRatedTvAdapter = new TvShowAdapter(MovieActivity.this, 0);
+        airingTodayAdapter = new TvShowAdapter(MovieActivity.this, 1);
 
 
         binding.popularMovieList.setLayoutManager(new LinearLayoutManager(MovieActivity.this, LinearLayoutManager.HORIZONTAL, false));
@@ -149,12 +149,12 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
 
         } else {
             binding.popularMovieList.setAdapter(popularTvAdapter);
-            binding.upcomingMovieList.setAdapter(airingTodayAdapter);
-            binding.topRatedMovieList.setAdapter(onTheAirAdapter);
-            binding.nowPlayingMovieList.setAdapter(topRatedTvAdapter);
-            // The section number picks the row, not the variable name. on_the_air (1) fills
-            // airingTodayAdapter in the row labelled ON THE AIR, airing_today (3) fills
-            // topRatedTvAdapter under AIRING TODAY, and top_rated (2) fills onTheAirAdapter.
+            binding.upcomingMovieList.setAdapter(onTheAirAdapter);
+            binding.topRatedMovieList.setAdapter(topRatedTvAdapter);
+            binding.nowPlayingMovieList.setAdapter(airingTodayAdapter);
+            // The section number picks the row, which reuses the movie-named list: on_the_air (1)
+            // goes in the upcoming row labelled ON THE AIR, airing_today (3) in the now playing row
+            // under AIRING TODAY, and top_rated (2) in the top rated row.
             loadTvShows("airing_today", 3);
             loadTvShows("popular", 0);
             loadTvShows("on_the_air", 1);
@@ -360,18 +360,18 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
                         break;
                     case 1:
                         binding.grpUpComming.setVisibility(View.VISIBLE);
-                        airingTodayShows.addAll(tvShows);
-                        airingTodayAdapter.updateTvShows(airingTodayShows);
-                        break;
-                    case 2:
-                        binding.grpTopRated.setVisibility(View.VISIBLE);
                         onTheAirShows.addAll(tvShows);
                         onTheAirAdapter.updateTvShows(onTheAirShows);
                         break;
-                    case 3:
-                        binding.grpNowPlaying.setVisibility(View.VISIBLE);
+                    case 2:
+                        binding.grpTopRated.setVisibility(View.VISIBLE);
                         topRatedTvShows.addAll(tvShows);
                         topRatedTvAdapter.updateTvShows(topRatedTvShows);
+                        break;
+                    case 3:
+                        binding.grpNowPlaying.setVisibility(View.VISIBLE);
+                        airingTodayShows.addAll(tvShows);
+                        airingTodayAdapter.updateTvShows(airingTodayShows);
                         break;
                 }
                 if (userManager.bnr1 == 1 && !nativeAdsRequested) {

@@ -120,10 +120,10 @@ public class TVShowDetailActivity extends AppCompatActivity implements OnTVShowC
                     binding.getRoot().setVisibility(View.VISIBLE);
                     // native ad is loaded and ready to be displayed
                     // Create native UI using the ad metadata.
-                    View test = NativeAdView.render(binding.getRoot().getContext(), nativeAd);
+                    View adView = NativeAdView.render(binding.getRoot().getContext(), nativeAd);
                     // The ad view fills the width and is 500 pixels tall, because LayoutParams
                     // sizes are in pixels. adLayout becomes visible only after a successful load.
-                    binding.nativeAdContainer.addView(test, new LinearLayout.LayoutParams(
+                    binding.nativeAdContainer.addView(adView, new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, 500));
                     binding.adLayout.setVisibility(View.VISIBLE);
                 }
@@ -170,10 +170,10 @@ public class TVShowDetailActivity extends AppCompatActivity implements OnTVShowC
                     new JSONObject(jsonReponse);
                     // On a JSONException nothing is bound, the scroll view stays hidden and a
                     // message says so.
-                    final TvShowDetail movieDetails = new Gson().fromJson(jsonReponse, TvShowDetail.class);
+                    final TvShowDetail tvShowDetail = new Gson().fromJson(jsonReponse, TvShowDetail.class);
 
-                    binding.setTvShowDetail(movieDetails);
-                    binding.collapsingToolbar.setTitle(movieDetails.getName());
+                    binding.setTvShowDetail(tvShowDetail);
+                    binding.collapsingToolbar.setTitle(tvShowDetail.getName());
                     // A config value of 1 shows the download button; any other value hides it.
                     if (userManager.btnDownloadVisible == 1) {
                         binding.downloadButton.setVisibility(View.VISIBLE);

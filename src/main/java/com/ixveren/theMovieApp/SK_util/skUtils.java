@@ -9,19 +9,19 @@ public class skUtils {
      * A negative value makes nextInt throw.
      */
     public static void showAdsIfDue(boolean isTV){
-        int settings = (isTV)? userManager.btnDownload : userManager.buttonClickAds;
-        if (settings == 0)
+        int frequency = (isTV)? userManager.btnDownload : userManager.buttonClickAds;
+        if (frequency == 0)
         {
             // no ads
         }
-        else if (settings == 1)
+        else if (frequency == 1)
         {
             //always show ads
             AdsClass.showInterstitial();
         }
         else
         {
-            int random = (new Random()).nextInt(settings);
+            int random = (new Random()).nextInt(frequency);
 
             if (random == 1)
             {

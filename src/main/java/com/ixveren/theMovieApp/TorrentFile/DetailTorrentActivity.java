@@ -56,16 +56,16 @@ public class DetailTorrentActivity extends AppCompatActivity implements DetailTo
     }
 
     @Override
-    public void onFilesSelected(ArrayList<String> selectedItems, boolean all) {
+    public void onFilesSelected(ArrayList<String> selectedItems, boolean cancelled) {
         if (torrentFragment!=null)
-            torrentFragment.onFilesSelected(selectedItems,all);
+            torrentFragment.onFilesSelected(selectedItems,cancelled);
 
     }
 
     @Override
-    public void onMessageReceived(String query) {
+    public void onMessageReceived(String msg) {
         if (torrentFragment!=null)
-            torrentFragment.onMessageReceived(query);
+            torrentFragment.onMessageReceived(msg);
     }
 
     @Override

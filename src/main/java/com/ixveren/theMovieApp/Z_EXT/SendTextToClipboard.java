@@ -17,12 +17,12 @@ public class SendTextToClipboard extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Intent i = getIntent();
+        Intent intent = getIntent();
 
-        if (i.hasExtra(Intent.EXTRA_TEXT)) {
-            ClipboardManager ls = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-            CharSequence text = i.getCharSequenceExtra(Intent.EXTRA_TEXT);
-            ls.setPrimaryClip(ClipData.newPlainText(i.getType(), text));
+        if (intent.hasExtra(Intent.EXTRA_TEXT)) {
+            ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+            CharSequence text = intent.getCharSequenceExtra(Intent.EXTRA_TEXT);
+            clipboard.setPrimaryClip(ClipData.newPlainText(intent.getType(), text));
 
             // The application context is used because this activity finishes immediately after.
             Toast.makeText(getApplicationContext(), R.string.text_copied_to_clipboard, Toast.LENGTH_SHORT).show();

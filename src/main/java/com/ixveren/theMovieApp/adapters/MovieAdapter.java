@@ -67,7 +67,7 @@ public class MovieAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // The viewType argument is ignored. Every holder follows layoutType, which is what makes
         // the casts in onBindViewHolder hold.
         if (layoutType == 0) {
@@ -86,16 +86,16 @@ public class MovieAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // Entries that are not Movie are not bound, so their cell keeps whatever a recycled view
         // last showed.
-        if (items.get(i) instanceof  Movie) {
+        if (items.get(position) instanceof  Movie) {
             if (layoutType == 0) {
-                ((MovieHolder) viewHolder).bind((Movie) items.get(i));
+                ((MovieHolder) viewHolder).bind((Movie) items.get(position));
             } else if (layoutType == 1) {
-                ((MovieVerticalHolder) viewHolder).bind((Movie) items.get(i));
+                ((MovieVerticalHolder) viewHolder).bind((Movie) items.get(position));
             } else {
-                ((MovieMoreHolder) viewHolder).bind((Movie) items.get(i));
+                ((MovieMoreHolder) viewHolder).bind((Movie) items.get(position));
             }
         }
     }

@@ -30,14 +30,14 @@ public class SimilarMovieAdapter extends RecyclerView.Adapter<SimilarMovieAdapte
 
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new Holder(DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
                 R.layout.similar_movie_cell, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int i) {
-        Movie movie = movies.get(i);
+    public void onBindViewHolder(@NonNull Holder holder, int position) {
+        Movie movie = movies.get(position);
         holder.binding.setMovie(movie);
         holder.itemView.setOnClickListener(v -> clickListener.onMovieClick(movie));
         holder.binding.executePendingBindings();

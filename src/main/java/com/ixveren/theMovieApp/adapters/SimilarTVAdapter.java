@@ -23,14 +23,14 @@ public class SimilarTVAdapter extends RecyclerView.Adapter<SimilarTVAdapter.Hold
 
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new Holder(DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
                 R.layout.similar_tv_show_cell, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int i) {
-        TVShow tvShow = tvShows.get(i);
+    public void onBindViewHolder(@NonNull Holder holder, int position) {
+        TVShow tvShow = tvShows.get(position);
         holder.binding.setTvShow(tvShow);
         holder.itemView.setOnClickListener(v -> clickListener.onTVShowClick(tvShow));
         holder.binding.executePendingBindings();

@@ -59,7 +59,7 @@ public class TvShowAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         if (layoutType == 0) {
             TvShowCellBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
                     R.layout.tv_show_cell, viewGroup, false);
@@ -76,14 +76,14 @@ public class TvShowAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        if (items.get(i) instanceof  TVShow) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        if (items.get(position) instanceof  TVShow) {
             if (layoutType == 0) {
-                ((TvShowHolder) viewHolder).bind((TVShow) items.get(i));
+                ((TvShowHolder) viewHolder).bind((TVShow) items.get(position));
             } else if (layoutType == 1) {
-                ((TvShowVerticalHolder) viewHolder).bind((TVShow) items.get(i));
+                ((TvShowVerticalHolder) viewHolder).bind((TVShow) items.get(position));
             } else {
-                ((TvMoreHolder) viewHolder).bind((TVShow) items.get(i));
+                ((TvMoreHolder) viewHolder).bind((TVShow) items.get(position));
             }
         }
     }

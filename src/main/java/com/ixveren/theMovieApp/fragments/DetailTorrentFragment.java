@@ -46,7 +46,7 @@ public class DetailTorrentFragment extends Fragment {
     private TextView name, state, size, speed;
     private ProgressBar progress;
     private PiecesView pieces;
-    private final FilesAdapter files = new FilesAdapter();
+    private final FilesAdapter filesAdapter = new FilesAdapter();
 
     private final Runnable refresh = new Runnable() {
         @Override
@@ -63,7 +63,7 @@ public class DetailTorrentFragment extends Fragment {
             speed.setText(getString(R.string.torrent_speed, Formatter.formatFileSize(context, info.downloadSpeed),
                     Formatter.formatFileSize(context, info.uploadSpeed), info.peers));
             pieces.setPieces(info.pieces);
-            files.setFiles(info.files, info.selectedFiles);
+            filesAdapter.setFiles(info.files, info.selectedFiles);
         }
     };
 
@@ -92,7 +92,7 @@ public class DetailTorrentFragment extends Fragment {
         pieces = v.findViewById(R.id.detail_torrent_pieces);
         RecyclerView list = v.findViewById(R.id.detail_torrent_files);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
-        list.setAdapter(files);
+        list.setAdapter(filesAdapter);
         final Callback callback = (Callback) getActivity();
         v.findViewById(R.id.detail_torrent_play).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class DetailTorrentFragment extends Fragment {
         v.findViewById(R.id.detail_torrent_apply_files).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callback.onFilesSelected(files.getSelectedFiles(), false);
+                callback.onFilesSelected(filesAdapter.getSelectedFiles(), false);
             }
         });
         return v;
