@@ -244,7 +244,7 @@ public class ActivityMovieDetailsBindingImpl extends ActivityMovieDetailsBinding
                     // reads then stay at their defaults: null, 0 and 0f.
                     detailProductionCountryNames = com.ixveren.theMovieApp.adapters.BindingAdapterUtil.productionCountryNames(detail);
                     detailProductionCompanyNames = com.ixveren.theMovieApp.adapters.BindingAdapterUtil.productionCompanyNames(detail);
-                    detailGenreNames = com.ixveren.theMovieApp.adapters.BindingAdapterUtil.genreNames((java.lang.Object) detail);
+                    detailGenreNames = com.ixveren.theMovieApp.adapters.BindingAdapterUtil.genreNames(detail);
                     detailReleaseDateText = com.ixveren.theMovieApp.adapters.BindingAdapterUtil.formatAirDate(detailReleaseDate);
                     // Uses the default locale, so the separator may be a comma. For example, 7.46
                     // gives "7.5/10", and a null detail gives "0.0/10".

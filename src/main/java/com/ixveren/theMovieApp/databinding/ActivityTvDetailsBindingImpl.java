@@ -168,15 +168,15 @@ public class ActivityTvDetailsBindingImpl extends ActivityTvDetailsBinding  {
         java.lang.String detailOverview = null;
         com.ixveren.theMovieApp.model.TvShowDetail detail = this.detail;
         java.lang.String detailBackdropPath = null;
-        java.lang.String detailProductionCountryNames = null;
+        java.lang.String detailOriginCountryCodes = null;
         double detailVoteAverage = 0;
         java.lang.String detailFirstAirDate = null;
         java.lang.String detailStatus = null;
-        java.lang.String detailTitle = null;
-        java.lang.String detailGetTvGenreNames = null;
-        java.lang.String detailProductionCompanyNames = null;
-        java.lang.String detailProductionCountryNamesBackdropPathGetImageUrl = null;
-        java.lang.String detailPosterPathGetTvGenreNamesGetImageUrl = null;
+        java.lang.String detailName = null;
+        java.lang.String detailGenreNames = null;
+        java.lang.String detailNetworkNames = null;
+        java.lang.String detailRatingText = null;
+        java.lang.String detailEpisodeRuntimeText = null;
         java.lang.String detailPosterPath = null;
         java.lang.String detailFirstAirDateText = null;
 
@@ -184,17 +184,16 @@ public class ActivityTvDetailsBindingImpl extends ActivityTvDetailsBinding  {
         // detail is null.
         if ((dirtyFlags & 0x3L) != 0) {
 
-                detailGetTvGenreNames = com.ixveren.theMovieApp.adapters.BindingAdapterUtil.genreNames((java.lang.Object) detail);
-                detailProductionCompanyNames = com.ixveren.theMovieApp.adapters.BindingAdapterUtil.networkNames(detail);
-                detailProductionCountryNames = com.ixveren.theMovieApp.adapters.BindingAdapterUtil.originCountryCodes(detail);
-                // Despite its name, this holds the episode runtime text shown in movierdate.
-                detailPosterPathGetTvGenreNamesGetImageUrl = com.ixveren.theMovieApp.adapters.BindingAdapterUtil.episodeRuntimeText(detail);
+                detailGenreNames = com.ixveren.theMovieApp.adapters.BindingAdapterUtil.genreNames(detail);
+                detailNetworkNames = com.ixveren.theMovieApp.adapters.BindingAdapterUtil.networkNames(detail);
+                detailOriginCountryCodes = com.ixveren.theMovieApp.adapters.BindingAdapterUtil.originCountryCodes(detail);
+                detailEpisodeRuntimeText = com.ixveren.theMovieApp.adapters.BindingAdapterUtil.episodeRuntimeText(detail);
 
                 if (detail != null) {
                     // read detail.overview
                     detailOverview = detail.getOverview();
                     // read detail.name
-                    detailTitle = detail.getName();
+                    detailName = detail.getName();
                     // read detail.posterPath
                     detailPosterPath = detail.getPosterPath();
                     // read detail.voteAverage
@@ -208,7 +207,7 @@ public class ActivityTvDetailsBindingImpl extends ActivityTvDetailsBinding  {
                 }
 
                 // read String.format("%.1f/10", detail.voteAverage)
-                detailProductionCountryNamesBackdropPathGetImageUrl = java.lang.String.format("%.1f/10", detailVoteAverage);
+                detailRatingText = java.lang.String.format("%.1f/10", detailVoteAverage);
                 // voteAverage is a double here. A null detail leaves it at 0, which shows as
                 // "0.0/10".
                 detailFirstAirDateText = com.ixveren.theMovieApp.adapters.BindingAdapterUtil.formatAirDate(detailFirstAirDate);
@@ -216,16 +215,16 @@ public class ActivityTvDetailsBindingImpl extends ActivityTvDetailsBinding  {
         // One check covers every view, so each change rewrites all of them, overview included.
         if ((dirtyFlags & 0x3L) != 0) {
             com.ixveren.theMovieApp.adapters.BindingAdapterUtil.loadBackdropWithIndicator(this.backdropImage, detailBackdropPath, this.indicator);
-            TextViewBindingAdapter.setText(this.countriesView, detailProductionCountryNames);
-            TextViewBindingAdapter.setText(this.movieTile, detailTitle);
+            TextViewBindingAdapter.setText(this.countriesView, detailOriginCountryCodes);
+            TextViewBindingAdapter.setText(this.movieTile, detailName);
             com.ixveren.theMovieApp.adapters.BindingAdapterUtil.loadPosterWithIndicator(this.movieimg, detailPosterPath, this.pbPoster);
-            TextViewBindingAdapter.setText(this.movieiniWithoutComma, detailProductionCompanyNames);
+            TextViewBindingAdapter.setText(this.movieiniWithoutComma, detailNetworkNames);
             TextViewBindingAdapter.setText(this.movieinit, detailFirstAirDateText);
             TextViewBindingAdapter.setText(this.movierating, detailStatus);
-            TextViewBindingAdapter.setText(this.movierdate, detailPosterPathGetTvGenreNamesGetImageUrl);
+            TextViewBindingAdapter.setText(this.movierdate, detailEpisodeRuntimeText);
             TextViewBindingAdapter.setText(this.movietagfull, detailOverview);
-            TextViewBindingAdapter.setText(this.genresView, detailGetTvGenreNames);
-            TextViewBindingAdapter.setText(this.ratingView, detailProductionCountryNamesBackdropPathGetImageUrl);
+            TextViewBindingAdapter.setText(this.genresView, detailGenreNames);
+            TextViewBindingAdapter.setText(this.ratingView, detailRatingText);
         }
     }
 }

@@ -92,7 +92,7 @@ public class MovieCellBindingImpl extends MovieCellBinding  {
         java.lang.Double voteAverage = null;
         double voteAverageValue = 0;
         com.ixveren.theMovieApp.model.Movie movie = mMovie;
-        java.lang.String posterUrl = null;
+        java.lang.String posterPath = null;
         java.lang.String releaseYear = null;
         java.lang.String movieTitle = null;
         long voteCount = 0;
@@ -111,7 +111,7 @@ public class MovieCellBindingImpl extends MovieCellBinding  {
                     // read movie.voteAverage
                     voteAverage = movie.getVoteAverage();
                     // read movie.posterPath
-                    posterUrl = movie.getPosterPath();
+                    posterPath = movie.getPosterPath();
                     // read movie.title
                     movieTitle = movie.getTitle();
                 }
@@ -148,7 +148,7 @@ public class MovieCellBindingImpl extends MovieCellBinding  {
             TextViewBindingAdapter.setText(this.ratingView, movieVoteAverage);
             TextViewBindingAdapter.setText(this.voteCountView, movieVoteCount);
 
-            com.ixveren.theMovieApp.adapters.BindingAdapterUtil.loadPosterImage(this.posterView, posterUrl);
+            com.ixveren.theMovieApp.adapters.BindingAdapterUtil.loadPosterImage(this.posterView, posterPath);
         }
     }
 

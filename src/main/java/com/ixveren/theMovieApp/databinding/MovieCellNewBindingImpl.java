@@ -96,7 +96,7 @@ public class MovieCellNewBindingImpl extends MovieCellNewBinding  {
             mDirtyFlags = 0;
         }
         java.lang.Long voteCountLongObject = null;
-        java.lang.String posterUrl = null;
+        java.lang.String backdropPath = null;
         java.lang.String releaseDateStr = null;
         java.lang.Double voteAverage = null;
         double voteAverageValue = 0;
@@ -116,7 +116,7 @@ public class MovieCellNewBindingImpl extends MovieCellNewBinding  {
                     // read movie.releaseDate
                     releaseDateStr = movie.getReleaseDate();
                     // read movie.backdropPath
-                    posterUrl = movie.getBackdropPath();
+                    backdropPath = movie.getBackdropPath();
                     // read movie.voteAverage
                     voteAverage = movie.getVoteAverage();
                     // read movie.title
@@ -155,7 +155,7 @@ public class MovieCellNewBindingImpl extends MovieCellNewBinding  {
             TextViewBindingAdapter.setText(this.ratingView, movieVoteAverage);
             TextViewBindingAdapter.setText(this.voteCountView, movieVoteCount);
 
-            com.ixveren.theMovieApp.adapters.BindingAdapterUtil.loadBackdropImage(this.backdropView, posterUrl);
+            com.ixveren.theMovieApp.adapters.BindingAdapterUtil.loadBackdropImage(this.backdropView, backdropPath);
         }
     }
 

@@ -93,7 +93,7 @@ public class MovieMoreCellBindingImpl extends MovieMoreCellBinding  {
         }
         java.lang.Double voteAverage = null;
         double voteAverageValue = 0;
-        java.lang.String posterUrl = null;
+        java.lang.String posterPath = null;
         java.lang.String movieVoteCount = null;
         java.lang.String movieTitle = null;
         com.ixveren.theMovieApp.model.Movie movie = this.movie;
@@ -111,7 +111,7 @@ public class MovieMoreCellBindingImpl extends MovieMoreCellBinding  {
                     // read movie.voteAverage
                     voteAverage = movie.getVoteAverage();
                     // read movie.posterPath
-                    posterUrl = movie.getPosterPath();
+                    posterPath = movie.getPosterPath();
                     // read movie.title
                     movieTitle = movie.getTitle();
                 }
@@ -137,7 +137,7 @@ public class MovieMoreCellBindingImpl extends MovieMoreCellBinding  {
             TextViewBindingAdapter.setText(this.voteCountView, movieVoteCount);
 
             // The poster path goes to the backdrop loader here, not to a poster loader.
-            com.ixveren.theMovieApp.adapters.BindingAdapterUtil.loadBackdropImage(this.posterView, posterUrl);
+            com.ixveren.theMovieApp.adapters.BindingAdapterUtil.loadBackdropImage(this.posterView, posterPath);
         }
     }
 

@@ -85,7 +85,7 @@ public class MovieVerticalCellBindingImpl extends MovieVerticalCellBinding  {
         }
         java.lang.Double voteAverage = null;
         com.ixveren.theMovieApp.model.Movie movie = this.movie;
-        java.lang.String posterUrl = null;
+        java.lang.String posterPath = null;
         java.lang.String movieVoteAverage = null;
         java.lang.String movieTitle = null;
 
@@ -95,7 +95,7 @@ public class MovieVerticalCellBindingImpl extends MovieVerticalCellBinding  {
                     // read movie.voteAverage
                     voteAverage = movie.getVoteAverage();
                     // read movie.posterPath
-                    posterUrl = movie.getPosterPath();
+                    posterPath = movie.getPosterPath();
                     // read movie.title
                     movieTitle = movie.getTitle();
                 }
@@ -111,7 +111,7 @@ public class MovieVerticalCellBindingImpl extends MovieVerticalCellBinding  {
             TextViewBindingAdapter.setText(this.titleView, movieTitle);
             TextViewBindingAdapter.setText(this.ratingView, movieVoteAverage);
 
-            com.ixveren.theMovieApp.adapters.BindingAdapterUtil.loadBackdropImage(this.posterView, posterUrl);
+            com.ixveren.theMovieApp.adapters.BindingAdapterUtil.loadBackdropImage(this.posterView, posterPath);
         }
     }
 

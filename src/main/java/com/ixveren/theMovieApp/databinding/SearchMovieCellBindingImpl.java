@@ -80,7 +80,7 @@ public class SearchMovieCellBindingImpl extends SearchMovieCellBinding  {
         synchronized(this) {
                 // Bit 1 means a full refresh. Assigning rather than ORing loses nothing, because
                 // executeBindings treats bit 0 and bit 1 the same.
-                dirtyFlags = 0x2L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -88,7 +88,7 @@ public class SearchMovieCellBindingImpl extends SearchMovieCellBinding  {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -101,7 +101,7 @@ public class SearchMovieCellBindingImpl extends SearchMovieCellBinding  {
         synchronized(this) {
             // Bit 0 marks the movie as changed. It is ORed in so that a pending full refresh is
             // kept.
-            dirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
         super.requestRebind();
@@ -120,20 +120,20 @@ public class SearchMovieCellBindingImpl extends SearchMovieCellBinding  {
         // Flags are copied and cleared under the lock. A setMovie arriving mid-bind then sets a
         // fresh bit and schedules another pass instead of being dropped.
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
         }
         java.lang.Long movieVoteCount = null;
         com.ixveren.theMovieApp.model.Movie movie = mMovie;
         java.lang.String movieReleaseDate = null;
         java.lang.String moviePosterPath = null;
-        java.lang.String[] moviereleaseDate = null;
+        java.lang.String[] movieReleaseDateParts = null;
         java.lang.String movieTitle = null;
-        java.lang.String movieVoteaverage = null;
+        java.lang.String movieVoteAverageText = null;
         java.lang.Double movieVoteAverage = null;
         long movieVoteCountLong = 0;
-        java.lang.String moviereleaseDateArray0 = null;
-        java.lang.String movieVotecount = null;
+        java.lang.String movieReleaseYear = null;
+        java.lang.String movieVoteCountText = null;
 
         // A null movie leaves title, year and poster path null, and the vote count shows "0".
         // String concatenation turns a null average into the text "null"; 7.5 becomes "7.5".
@@ -155,30 +155,30 @@ public class SearchMovieCellBindingImpl extends SearchMovieCellBinding  {
             // read ViewDataBinding.safeUnbox(movie.voteCount)
             movieVoteCountLong = ViewDataBinding.safeUnbox(movieVoteCount);
             // read "" + movie.voteAverage
-            movieVoteaverage = "" + movieVoteAverage;
+            movieVoteAverageText = "" + movieVoteAverage;
 
 
             // "2018-06-15" splits into three parts, and the year shows "2018". A date without a
             // dash is shown whole.
             if (movieReleaseDate != null) {
                 // split movie.releaseDate
-                moviereleaseDate = movieReleaseDate.split("-");
+                movieReleaseDateParts = movieReleaseDate.split("-");
             }
             // read String.valueOf(ViewDataBinding.safeUnbox(movie.voteCount))
-            movieVotecount = String.valueOf(movieVoteCountLong);
+            movieVoteCountText = String.valueOf(movieVoteCountLong);
             // read the first part of movie.releaseDate, if present
-            moviereleaseDateArray0 = (moviereleaseDate) != null ? getFromArray(moviereleaseDate, 0) : null;
+            movieReleaseYear = (movieReleaseDateParts) != null ? getFromArray(movieReleaseDateParts, 0) : null;
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
             // Views are written only when bit 0 or bit 1 was set.
-            TextViewBindingAdapter.setText(this.year, moviereleaseDateArray0);
+            TextViewBindingAdapter.setText(this.year, movieReleaseYear);
             TextViewBindingAdapter.setText(this.title, movieTitle);
-            TextViewBindingAdapter.setText(this.rating, movieVoteaverage);
-            TextViewBindingAdapter.setText(this.voteCount, movieVotecount);
+            TextViewBindingAdapter.setText(this.rating, movieVoteAverageText);
+            TextViewBindingAdapter.setText(this.voteCount, movieVoteCountText);
             BindingAdapterUtil.loadPosterImage(this.posterImage, moviePosterPath);
         }
     }
     // dirty flag
-    private  long dirtyFlags = 0xffffffffffffffffL;
+    private  long mDirtyFlags = 0xffffffffffffffffL;
 }

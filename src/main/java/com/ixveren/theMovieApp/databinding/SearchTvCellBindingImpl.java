@@ -73,7 +73,7 @@ public class SearchTvCellBindingImpl extends SearchTvCellBinding  {
         synchronized(this) {
                 // Bit 1 means a full refresh. Plain assignment is enough because either bit
                 // triggers the same full rebind.
-                dirtyFlags = 0x2L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -81,7 +81,7 @@ public class SearchTvCellBindingImpl extends SearchTvCellBinding  {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -93,7 +93,7 @@ public class SearchTvCellBindingImpl extends SearchTvCellBinding  {
         this.mTvShow = TVShow;
         synchronized(this) {
             // Bit 0 marks the show as changed. ORing keeps a pending full refresh.
-            dirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(5);
         super.requestRebind();
@@ -112,12 +112,12 @@ public class SearchTvCellBindingImpl extends SearchTvCellBinding  {
         // Copying and clearing under the lock means a setTvShow during binding schedules one more
         // pass rather than being lost.
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
         }
         java.lang.String tvShowPosterPath = null;
         java.lang.Long tvShowVoteCount = null;
-        java.lang.String[] firstairdate = null;
+        java.lang.String[] firstAirDateParts = null;
         java.lang.String tvShowFirstAirDate = null;
         double tvShowVoteAverageDouble = 0.0;
         java.lang.String tvShowName = null;
@@ -125,9 +125,9 @@ public class SearchTvCellBindingImpl extends SearchTvCellBinding  {
         com.ixveren.theMovieApp.model.TVShow tvShow = mTvShow;
 
         long tvShowVoteCountLong = 0;
-        java.lang.String tvShowVoteCount1 = null;
-        java.lang.String tvShowVoteaverage = null;
-        java.lang.String firstairdateArray0 = null;
+        java.lang.String tvShowVoteCountText = null;
+        java.lang.String tvShowVoteAverageText = null;
+        java.lang.String firstAirYear = null;
 
         // A null show gives null texts except the numbers: both unbox to zero, so the rating shows
         // "0.0" and the vote count "0". For example, 7.5 and 1203 become "7.5" and "1203".
@@ -159,27 +159,27 @@ public class SearchTvCellBindingImpl extends SearchTvCellBinding  {
                 // array, and getFromArray then yields null.
                 if (tvShowFirstAirDate != null) {
                     // split tvShow.firstAirDate
-                    firstairdate = tvShowFirstAirDate.split("-");
+                    firstAirDateParts = tvShowFirstAirDate.split("-");
                 }
                 // read String.valueOf(ViewDataBinding.safeUnbox(tvShow.voteCount))
-                tvShowVoteCount1 = String.valueOf(tvShowVoteCountLong);
+                tvShowVoteCountText = String.valueOf(tvShowVoteCountLong);
                 // read String.valueOf(ViewDataBinding.safeUnbox(tvShow.voteAverage))
-                tvShowVoteaverage = String.valueOf(tvShowVoteAverageDouble);
+                tvShowVoteAverageText = String.valueOf(tvShowVoteAverageDouble);
 
 
                 // read the first part of tvShow.firstAirDate, if present
-                firstairdateArray0 = (firstairdate) != null ? getFromArray(firstairdate, 0) : null;
+                firstAirYear = (firstAirDateParts) != null ? getFromArray(firstAirDateParts, 0) : null;
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
             // Views are touched only when bit 0 or bit 1 was set.
-            TextViewBindingAdapter.setText(this.year, firstairdateArray0);
+            TextViewBindingAdapter.setText(this.year, firstAirYear);
             TextViewBindingAdapter.setText(this.title, tvShowName);
-            TextViewBindingAdapter.setText(this.rating, tvShowVoteaverage);
-            TextViewBindingAdapter.setText(this.voteCount, tvShowVoteCount1);
+            TextViewBindingAdapter.setText(this.rating, tvShowVoteAverageText);
+            TextViewBindingAdapter.setText(this.voteCount, tvShowVoteCountText);
             BindingAdapterUtil.loadPosterImage(this.poster, tvShowPosterPath);
         }
     }
     // dirty flag
-    private  long dirtyFlags = 0xffffffffffffffffL;
+    private  long mDirtyFlags = 0xffffffffffffffffL;
 }

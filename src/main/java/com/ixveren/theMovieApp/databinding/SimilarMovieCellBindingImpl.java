@@ -59,7 +59,7 @@ public class SimilarMovieCellBindingImpl extends SimilarMovieCellBinding  {
         synchronized(this) {
                 // Bit 1 means a full refresh. Either bit causes the same rebind, so assignment
                 // loses nothing.
-                dirtyFlags = 0x2L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -67,7 +67,7 @@ public class SimilarMovieCellBindingImpl extends SimilarMovieCellBinding  {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -79,7 +79,7 @@ public class SimilarMovieCellBindingImpl extends SimilarMovieCellBinding  {
         this.mMovie = Movie;
         synchronized(this) {
             // Bit 0 marks the movie as changed. It is ORed so a pending full refresh stays set.
-            dirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
         super.requestRebind();
@@ -98,15 +98,15 @@ public class SimilarMovieCellBindingImpl extends SimilarMovieCellBinding  {
         // Taking and zeroing the flags under the lock lets a concurrent setMovie schedule another
         // pass.
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
         }
         com.ixveren.theMovieApp.model.Movie movie = mMovie;
         java.lang.String movieTitle = null;
         java.lang.String movieReleaseDate = null;
         java.lang.String moviePosterPath = null;
-        java.lang.String moviereleaseDate0 = null;
-        java.lang.String[] moviereleaseDate = null;
+        java.lang.String movieReleaseYear = null;
+        java.lang.String[] movieReleaseDateParts = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -128,20 +128,20 @@ public class SimilarMovieCellBindingImpl extends SimilarMovieCellBinding  {
                 // shown whole.
                 if (movieReleaseDate != null) {
                     // split movie.releaseDate
-                    moviereleaseDate = movieReleaseDate.split("-");
+                    movieReleaseDateParts = movieReleaseDate.split("-");
                 }
 
 
                 // read the first part of movie.releaseDate, if present
-                moviereleaseDate0 = (moviereleaseDate) != null ? getFromArray(moviereleaseDate, 0) : null;
+                movieReleaseYear = (movieReleaseDateParts) != null ? getFromArray(movieReleaseDateParts, 0) : null;
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapterUtil.loadPosterImage(this.poster, moviePosterPath);
-            TextViewBindingAdapter.setText(this.year, moviereleaseDate0);
+            TextViewBindingAdapter.setText(this.year, movieReleaseYear);
             TextViewBindingAdapter.setText(this.title, movieTitle);
         }
     }
     // dirty flag
-    private  long dirtyFlags = 0xffffffffffffffffL;
+    private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -58,7 +58,7 @@ public class SimilarTvShowCellBindingImpl extends SimilarTvShowCellBinding  {
         synchronized(this) {
                 // Bit 1 means a full refresh. Either bit causes the same rebind, so assignment
                 // loses nothing.
-                dirtyFlags = 0x2L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -66,7 +66,7 @@ public class SimilarTvShowCellBindingImpl extends SimilarTvShowCellBinding  {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -78,7 +78,7 @@ public class SimilarTvShowCellBindingImpl extends SimilarTvShowCellBinding  {
         this.mTvShow = TVShow;
         synchronized(this) {
             // Bit 0 marks the show as changed. It is ORed so a pending full refresh stays set.
-            dirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(5);
         super.requestRebind();
@@ -97,49 +97,48 @@ public class SimilarTvShowCellBindingImpl extends SimilarTvShowCellBinding  {
         // Taking and zeroing the flags under the lock lets a concurrent setTvShow schedule another
         // pass.
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
         }
         com.ixveren.theMovieApp.model.TVShow tvShow = mTvShow;
-        java.lang.String moviereleaseDate0 = null;
-        java.lang.String[] moviereleaseDate = null;
-        java.lang.String moviePosterPath = null;
-        java.lang.String movieReleaseDate = null;
-        java.lang.String movieTitle = null;
+        java.lang.String firstAirYear = null;
+        java.lang.String[] firstAirDateParts = null;
+        java.lang.String tvShowPosterPath = null;
+        java.lang.String tvShowFirstAirDate = null;
+        java.lang.String tvShowName = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
 
 
-                // Despite their names, movieTitle holds the show's name and movieReleaseDate its
-                // first air date. A null show leaves all three values null.
+                // A null show leaves all three values null.
                 if (tvShow != null) {
                     // read tvShow.posterPath
-                    moviePosterPath = tvShow.getPosterPath();
+                    tvShowPosterPath = tvShow.getPosterPath();
                     // read tvShow.name
-                    movieTitle = tvShow.getName();
+                    tvShowName = tvShow.getName();
                     // read tvShow.firstAirDate
-                    movieReleaseDate = tvShow.getFirstAirDate();
+                    tvShowFirstAirDate = tvShow.getFirstAirDate();
                 }
 
 
                 // "2011-04-17" gives the year "2011". A date without a dash is shown whole.
-                if (movieReleaseDate != null) {
+                if (tvShowFirstAirDate != null) {
                     // split tvShow.firstAirDate
-                    moviereleaseDate = movieReleaseDate.split("-");
+                    firstAirDateParts = tvShowFirstAirDate.split("-");
                 }
 
 
                 // read the first part of tvShow.firstAirDate, if present
-                moviereleaseDate0 = (moviereleaseDate) != null ? getFromArray(moviereleaseDate, 0) : null;
+                firstAirYear = (firstAirDateParts) != null ? getFromArray(firstAirDateParts, 0) : null;
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapterUtil.loadPosterImage(this.poster, moviePosterPath);
-            TextViewBindingAdapter.setText(this.year, moviereleaseDate0);
-            TextViewBindingAdapter.setText(this.title, movieTitle);
+            BindingAdapterUtil.loadPosterImage(this.poster, tvShowPosterPath);
+            TextViewBindingAdapter.setText(this.year, firstAirYear);
+            TextViewBindingAdapter.setText(this.title, tvShowName);
         }
     }
     // dirty flag
-    private  long dirtyFlags = 0xffffffffffffffffL;
+    private  long mDirtyFlags = 0xffffffffffffffffL;
 }

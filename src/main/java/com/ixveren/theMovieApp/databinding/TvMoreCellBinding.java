@@ -43,12 +43,11 @@ public abstract class TvMoreCellBinding extends ViewDataBinding {
   protected TVShow mTvShow;
 
   /**
-   * Parameter v1 is stored as divider. The two cards and the divider are held only as views; no
-   * show data is written to them.
+   * The two cards and the divider are held only as views; no show data is written to them.
    */
   protected TvMoreCellBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, MaterialCardView card1, MaterialCardView card2,
-      AppCompatTextView name, TextView rating, TextView voteCount, ImageView poster, View v1) {
+      AppCompatTextView name, TextView rating, TextView voteCount, ImageView poster, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.card1 = card1;
     this.card2 = card2;
@@ -56,7 +55,7 @@ public abstract class TvMoreCellBinding extends ViewDataBinding {
     this.rating = rating;
     this.voteCount = voteCount;
     this.poster = poster;
-    this.divider = v1;
+    this.divider = divider;
   }
 
   public abstract void setTvShow(@Nullable TVShow tvShow);

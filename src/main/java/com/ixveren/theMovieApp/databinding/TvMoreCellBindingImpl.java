@@ -74,7 +74,7 @@ public class TvMoreCellBindingImpl extends TvMoreCellBinding  {
         synchronized(this) {
                 // Bit 1 means a full refresh. Assignment is enough because either bit triggers the
                 // same rebind.
-                dirtyFlags = 0x2L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -82,7 +82,7 @@ public class TvMoreCellBindingImpl extends TvMoreCellBinding  {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -94,7 +94,7 @@ public class TvMoreCellBindingImpl extends TvMoreCellBinding  {
         this.mTvShow = TVShow;
         synchronized(this) {
             // Bit 0 marks the show as changed. ORing keeps a pending full refresh.
-            dirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(5);
         super.requestRebind();
@@ -113,8 +113,8 @@ public class TvMoreCellBindingImpl extends TvMoreCellBinding  {
         // Copying and clearing under the lock means a setTvShow during binding triggers one more
         // pass instead of being lost.
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
         }
         java.lang.String tvShowPosterPath = null;
         java.lang.String tvShowName = null;
@@ -124,8 +124,8 @@ public class TvMoreCellBindingImpl extends TvMoreCellBinding  {
 
         long tvShowVoteCountLong = 0;
         java.lang.Double tvShowVoteAverage = null;
-        java.lang.String tvShowVotecount = null;
-        java.lang.String tvShowVoteaverage = null;
+        java.lang.String tvShowVoteCountText = null;
+        java.lang.String tvShowVoteAverageText = null;
 
         // A null show leaves the name and image path null. Unboxing turns the rating into "0.0"
         // and the vote count into "0"; 8.1 and 950 become "8.1" and "950".
@@ -152,19 +152,19 @@ public class TvMoreCellBindingImpl extends TvMoreCellBinding  {
 
 
                 // read String.valueOf(ViewDataBinding.safeUnbox(tvShow.voteCount))
-                tvShowVotecount = String.valueOf(tvShowVoteCountLong);
+                tvShowVoteCountText = String.valueOf(tvShowVoteCountLong);
                 // read String.valueOf(ViewDataBinding.safeUnbox(tvShow.voteAverage))
-                tvShowVoteaverage = String.valueOf(tvShowVoteAverageDouble);
+                tvShowVoteAverageText = String.valueOf(tvShowVoteAverageDouble);
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.name, tvShowName);
-            TextViewBindingAdapter.setText(this.rating, tvShowVoteaverage);
-            TextViewBindingAdapter.setText(this.voteCount, tvShowVotecount);
+            TextViewBindingAdapter.setText(this.rating, tvShowVoteAverageText);
+            TextViewBindingAdapter.setText(this.voteCount, tvShowVoteCountText);
             // The image comes from posterPath but is loaded through loadBackdropImage.
             BindingAdapterUtil.loadBackdropImage(this.poster, tvShowPosterPath);
         }
     }
     // dirty flag
-    private  long dirtyFlags = 0xffffffffffffffffL;
+    private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -75,7 +75,7 @@ public class TvShowCellBindingImpl extends TvShowCellBinding  {
         synchronized(this) {
                 // Bit 1 means a full refresh. Either bit triggers the same rebind, so plain
                 // assignment loses nothing.
-                dirtyFlags = 0x2L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -83,7 +83,7 @@ public class TvShowCellBindingImpl extends TvShowCellBinding  {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -95,7 +95,7 @@ public class TvShowCellBindingImpl extends TvShowCellBinding  {
         this.mTvShow = TVShow;
         synchronized(this) {
             // Bit 0 marks the show as changed. It is ORed so a pending full refresh is kept.
-            dirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(6);
         super.requestRebind();
@@ -114,8 +114,8 @@ public class TvShowCellBindingImpl extends TvShowCellBinding  {
         // Copying and clearing the flags under the lock lets a setTvShow racing with binding
         // schedule another pass.
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
         }
         java.lang.String tvShowFirstAirDate = null;
         java.lang.Long tvShowVoteCount = null;
@@ -123,12 +123,12 @@ public class TvShowCellBindingImpl extends TvShowCellBinding  {
         java.lang.String tvShowBackdropPath = null;
         java.lang.String tvShowName = null;
         com.ixveren.theMovieApp.model.TVShow tvShow = mTvShow;
-        java.lang.String[] firstairdate = null;
-        java.lang.String firstairdateArray0 = null;
+        java.lang.String[] firstAirDateParts = null;
+        java.lang.String firstAirYear = null;
         long tvShowVoteCountLong = 0;
         java.lang.Double tvShowVoteAverage = null;
-        java.lang.String tvShowVotecount = null;
-        java.lang.String tvShowVoteaverage = null;
+        java.lang.String tvShowVoteCountText = null;
+        java.lang.String tvShowVoteAverageText = null;
 
         // A null show leaves the year, name and backdrop path null. The numbers unbox to zero, so
         // the rating shows "0.0" and the vote count "0"; 6.9 and 4021 become "6.9" and "4021".
@@ -154,7 +154,7 @@ public class TvShowCellBindingImpl extends TvShowCellBinding  {
                 // array, and getFromArray then yields null.
                 if (tvShowFirstAirDate != null) {
                     // split tvShow.firstAirDate
-                    firstairdate = tvShowFirstAirDate.split("-");
+                    firstAirDateParts = tvShowFirstAirDate.split("-");
                 }
                 // read ViewDataBinding.safeUnbox(tvShow.voteCount)
                 tvShowVoteCountLong = ViewDataBinding.safeUnbox(tvShowVoteCount);
@@ -163,22 +163,22 @@ public class TvShowCellBindingImpl extends TvShowCellBinding  {
 
 
                 // read the first part of tvShow.firstAirDate, if present
-                firstairdateArray0 = (firstairdate) != null ? getFromArray(firstairdate, 0) : null;
+                firstAirYear = (firstAirDateParts) != null ? getFromArray(firstAirDateParts, 0) : null;
                 // read String.valueOf(ViewDataBinding.safeUnbox(tvShow.voteCount))
-                tvShowVotecount = String.valueOf(tvShowVoteCountLong);
+                tvShowVoteCountText = String.valueOf(tvShowVoteCountLong);
                 // read String.valueOf(ViewDataBinding.safeUnbox(tvShow.voteAverage))
-                tvShowVoteaverage = String.valueOf(tvShowVoteAverageDouble);
+                tvShowVoteAverageText = String.valueOf(tvShowVoteAverageDouble);
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.year, firstairdateArray0);
+            TextViewBindingAdapter.setText(this.year, firstAirYear);
             TextViewBindingAdapter.setText(this.title, tvShowName);
-            TextViewBindingAdapter.setText(this.rating, tvShowVoteaverage);
-            TextViewBindingAdapter.setText(this.voteCount, tvShowVotecount);
+            TextViewBindingAdapter.setText(this.rating, tvShowVoteAverageText);
+            TextViewBindingAdapter.setText(this.voteCount, tvShowVoteCountText);
             // This cell loads backdropPath, not posterPath.
             BindingAdapterUtil.loadBackdropImage(this.backdropImage, tvShowBackdropPath);
         }
     }
     // dirty flag
-    private  long dirtyFlags = 0xffffffffffffffffL;
+    private  long mDirtyFlags = 0xffffffffffffffffL;
 }

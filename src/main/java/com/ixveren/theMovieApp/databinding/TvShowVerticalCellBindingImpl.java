@@ -79,7 +79,7 @@ public class TvShowVerticalCellBindingImpl extends TvShowVerticalCellBinding  {
         }
         java.lang.Double voteAverage = null;
         com.ixveren.theMovieApp.model.TVShow tvShow = this.tvShow;
-        java.lang.String posterUrl = null;
+        java.lang.String posterPath = null;
         java.lang.String tvShowVoteAverage = null;
         java.lang.String tvShowName = null;
 
@@ -87,7 +87,7 @@ public class TvShowVerticalCellBindingImpl extends TvShowVerticalCellBinding  {
 
                 if (tvShow != null) {
                     voteAverage = tvShow.getVoteAverage();
-                    posterUrl = tvShow.getPosterPath();
+                    posterPath = tvShow.getPosterPath();
                     tvShowName = tvShow.getName();
                 }
 
@@ -98,7 +98,7 @@ public class TvShowVerticalCellBindingImpl extends TvShowVerticalCellBinding  {
             TextViewBindingAdapter.setText(this.titleView, tvShowName);
             TextViewBindingAdapter.setText(this.ratingView, tvShowVoteAverage);
 
-            com.ixveren.theMovieApp.adapters.BindingAdapterUtil.loadBackdropImage(this.posterView, posterUrl);
+            com.ixveren.theMovieApp.adapters.BindingAdapterUtil.loadBackdropImage(this.posterView, posterPath);
         }
     }
 
