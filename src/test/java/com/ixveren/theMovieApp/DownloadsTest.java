@@ -79,7 +79,7 @@ public class DownloadsTest {
     }
 
     private void grant() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {

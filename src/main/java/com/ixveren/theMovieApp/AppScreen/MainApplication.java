@@ -123,7 +123,7 @@ public class MainApplication extends MultiDexApplication {
         // closes it.
         networkOffDialog.setCancelable(false);
         networkOffDialog.setContentView(R.layout.network_off);
-        Button btnTryAgain = (Button) networkOffDialog.findViewById(R.id.btnTryAgain);
+        Button btnTryAgain = networkOffDialog.findViewById(R.id.btnTryAgain);
 
         btnTryAgain.setOnClickListener(new View.OnClickListener() {
             @Override

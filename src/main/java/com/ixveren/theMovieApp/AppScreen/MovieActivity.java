@@ -427,7 +427,6 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
             intent.putExtra("apievent", apiEvent);
             startActivity(intent);
         } else if (v == binding.btnViewAllPopular) {
-            boolean isMovie = this.isMovie;
             Intent intent = new Intent(this, MoreActivity.class);
             intent.putExtra("isMovie", isMovie);
             intent.putExtra("apievent", "popular");
@@ -439,7 +438,6 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
             intent.putExtra("apievent", apiEvent);
             startActivity(intent);
         } else if (v == binding.btnViewTopRated) {
-            boolean isMovie = this.isMovie;
             Intent intent = new Intent(this, MoreActivity.class);
             intent.putExtra("isMovie", isMovie);
             intent.putExtra("apievent", "top_rated");

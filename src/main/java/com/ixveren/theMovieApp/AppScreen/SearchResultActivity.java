@@ -42,7 +42,7 @@ public class SearchResultActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_result);
-        noDataView = (TextView) findViewById(R.id.tvNoData);
+        noDataView = findViewById(R.id.tvNoData);
         // Set before the search thread starts, so code running on that thread can reach this
         // screen.
         instance = this;
@@ -112,7 +112,7 @@ public class SearchResultActivity extends AppCompatActivity {
     ResultAdapter resultAdapter;
 
     private void findResultList() {
-        resultList = (RecyclerView) findViewById(R.id.rcResult);
+        resultList = findViewById(R.id.rcResult);
     }
 
     private AlertDialog loadingDialog;

@@ -34,7 +34,7 @@ public class SearchableActivity extends AppCompatActivity implements OnMovieClic
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SearchMovieBinding) DataBindingUtil.setContentView(this, R.layout.search_movie);
+        binding = DataBindingUtil.setContentView(this, R.layout.search_movie);
 
         isMovie=getIntent().getBooleanExtra("isMovie",true);
         setupToolbar();

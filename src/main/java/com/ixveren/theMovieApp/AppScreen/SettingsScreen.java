@@ -35,10 +35,10 @@ public class SettingsScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings_screen);
         skUtils.showAdsIfDue(false);
-        behaviorButton = (Button)findViewById(R.id.btnBehavior);
-        networkButton = (Button)findViewById(R.id.btnNetwork);
-        storageButton =(Button)findViewById(R.id.btnStoreg);
-        limitationsButton = (Button)findViewById(R.id.btnLimitations);
+        behaviorButton = findViewById(R.id.btnBehavior);
+        networkButton = findViewById(R.id.btnNetwork);
+        storageButton = findViewById(R.id.btnStoreg);
+        limitationsButton = findViewById(R.id.btnLimitations);
 
 
         behaviorButton.setOnClickListener(new View.OnClickListener() {
@@ -96,10 +96,10 @@ public class SettingsScreen extends AppCompatActivity {
             public void onAdLoaded(Ad ad) {
                 // Native ad is loaded and ready to be displayed
 
-                LinearLayout nativeAdContainer = (LinearLayout)findViewById(R.id.native_container);
+                LinearLayout nativeAdContainer = findViewById(R.id.native_container);
                 // The views are looked up when the ad arrives. The banner frame is shown and the
                 // ad is added at full width and 800 pixels high.
-                FrameLayout nativeBanner = (FrameLayout)findViewById(R.id.native_banner_view);
+                FrameLayout nativeBanner = findViewById(R.id.native_banner_view);
                 nativeBanner.setVisibility(View.VISIBLE);
 
                 View adView = NativeAdView.render(SettingsScreen.this, nativeAd);

@@ -98,10 +98,10 @@ public class DownloadableFilesAdapter extends BaseFileListAdapter {
             this.listener = listener;
             this.trees = nodes;
             itemView.setOnClickListener(this);
-            nameView = (TextView) itemView.findViewById(R.id.file_name);
-            sizeView = (TextView) itemView.findViewById(R.id.file_size);
-            iconView = (ImageView) itemView.findViewById(R.id.file_icon);
-            checkBox = (CheckBox) itemView.findViewById(R.id.file_selected);
+            nameView = itemView.findViewById(R.id.file_name);
+            sizeView = itemView.findViewById(R.id.file_size);
+            iconView = itemView.findViewById(R.id.file_icon);
+            checkBox = itemView.findViewById(R.id.file_selected);
 
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override

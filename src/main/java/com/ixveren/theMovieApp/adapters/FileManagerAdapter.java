@@ -108,8 +108,8 @@ public class FileManagerAdapter extends BaseFileListAdapter {
             super(itemView);
             this.listener = listener;            itemView.setOnClickListener(this);
 
-            nameView = (TextView) itemView.findViewById(R.id.file_name);
-            iconView = (ImageView) itemView.findViewById(R.id.file_icon);
+            nameView = itemView.findViewById(R.id.file_name);
+            iconView = itemView.findViewById(R.id.file_icon);
         }
 
         @Override
