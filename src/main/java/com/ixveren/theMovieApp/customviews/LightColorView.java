@@ -29,9 +29,9 @@ public class LightColorView extends View {
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 		try {
-			// Reads index 0 of the LightColorView styleable array, white if unset. recycle sits in
+			// Reads the lightColor attribute, white if unset. recycle sits in
 			// finally so the array is released even if reading throws.
-			paint.setColor(a.getColor(0, Color.WHITE));
+			paint.setColor(a.getColor(R.styleable.LightColorView_lightColor, Color.WHITE));
 		} finally {
 			a.recycle();
 		}

@@ -134,11 +134,10 @@ public class MovieFragmentBindingImpl extends MovieFragmentBinding  {
                         dirtyFlags |= 0x100L;
                 }
             }
-            // 0 = VISIBLE, 8 = GONE
-            topRatedListVisibility = ((isTopRatedState) ? (0) : (8));
-            nowPlayingListVisibility = ((isNowPlayingState) ? (0) : (8));
-            upcomingListVisibility = ((isUpcomingState) ? (0) : (8));
-            popularListVisibility = ((isPopularState) ? (0) : (8));
+            topRatedListVisibility = ((isTopRatedState) ? (View.VISIBLE) : (View.GONE));
+            nowPlayingListVisibility = ((isNowPlayingState) ? (View.VISIBLE) : (View.GONE));
+            upcomingListVisibility = ((isUpcomingState) ? (View.VISIBLE) : (View.GONE));
+            popularListVisibility = ((isPopularState) ? (View.VISIBLE) : (View.GONE));
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {

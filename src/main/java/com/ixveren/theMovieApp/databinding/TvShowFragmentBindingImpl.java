@@ -123,10 +123,10 @@ public class TvShowFragmentBindingImpl extends TvShowFragmentBinding  {
                         dirtyFlags |= 0x100L;
                 }
             }
-            topRatedListVisibility = ((isTopRatedState) ? (0) : (8));
-            airingTodayListVisibility = ((isAiringTodayState) ? (0) : (8));
-            onTheAirListVisibility = ((isOnTheAirState) ? (0) : (8));
-            popularListVisibility = ((isPopularState) ? (0) : (8));
+            topRatedListVisibility = ((isTopRatedState) ? (View.VISIBLE) : (View.GONE));
+            airingTodayListVisibility = ((isAiringTodayState) ? (View.VISIBLE) : (View.GONE));
+            onTheAirListVisibility = ((isOnTheAirState) ? (View.VISIBLE) : (View.GONE));
+            popularListVisibility = ((isPopularState) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
