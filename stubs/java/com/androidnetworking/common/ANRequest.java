@@ -105,7 +105,6 @@ public class ANRequest {
             return this;
         }
 
-        /** Recorded only: this stand-in starts every request at once. */
         /** The stand-in runs every request at once, so the priority changes nothing. */
         public GetRequestBuilder setPriority(Priority priority) {
             return this;

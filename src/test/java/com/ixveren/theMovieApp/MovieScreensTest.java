@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import standins.StandInServers;
 
-/** Jobs 4 to 8 (movie and TV rows, more, details, search) against the TMDB stand-in. */
+/** Movie and TV rows, more, details and search against the TMDB stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieScreensTest {
     static StandInServers servers;
